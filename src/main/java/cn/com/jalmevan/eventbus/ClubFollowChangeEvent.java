@@ -1,0 +1,9 @@
+package cn.com.jalmevan.eventbus;
+
+/**
+ * <p>
+ * 社团关注情况变化事件
+ */
+
+public class ClubFollowChangeEvent {
+}

@@ -1,0 +1,10 @@
+package cn.com.jalmevan.eventbus;
+
+/**
+ * Marker event that carries no data; its type alone is the signal.
+ */
+public class SevenDayFreshEvent {
+
+    public SevenDayFreshEvent() {
+    }
+}

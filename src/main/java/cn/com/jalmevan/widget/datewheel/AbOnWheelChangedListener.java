@@ -1,0 +1,15 @@
+package cn.com.jalmevan.widget.datewheel;
+
+/**
+ * 滚轮改变的监听.
+ */
+public interface AbOnWheelChangedListener {
+	
+    /**
+     * Callback method to be invoked when current item changed.
+     * @param wheel the wheel view whose state has changed
+     * @param oldValue the old value of current item
+     * @param newValue the new value of current item
+     */
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

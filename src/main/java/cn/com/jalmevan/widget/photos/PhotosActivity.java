@@ -1,0 +1,18 @@
+package cn.com.jalmevan.widget.photos;
+
+import androidx.fragment.app.Fragment;
+
+public class PhotosActivity<T extends Photos> extends PhotosBaseActivity {
+
+    @Override
+    protected boolean isIntro() {
+        return true;
+    }
+
+    @Override
+    protected PhotosBaseFragment getFragment() {
+        // Reuses the inherited bundle as fragment arguments; the cast is unchecked because the
+        // generic type is erased.
+        return (PhotosFragment<T>) Fragment.instantiate(getApplicationContext(), PhotosFragment.class.getName(), bundle);
+    }
+}

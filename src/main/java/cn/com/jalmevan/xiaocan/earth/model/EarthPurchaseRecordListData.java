@@ -1,0 +1,10 @@
+package cn.com.jalmevan.xiaocan.earth.model;
+
+import cn.com.jalmevan.model.BasePhpListData;
+
+/**
+ * Paged list wrapper whose items are EarthPurchaseRecordBean.
+ */
+public class EarthPurchaseRecordListData extends BasePhpListData<EarthPurchaseRecordBean> {
+
+}

@@ -1,0 +1,42 @@
+package cn.com.jalmevan.xiaocan.manage;
+
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.XiaoCanAPP;
+
+/**
+ * Enum singleton; the sound pool is built and the sound is loaded when INSTANCE is first touched.
+ */
+public enum  PlayVoiceManager {
+    INSTANCE;
+    private SoundPool mScanVoicePool;
+    private int scanSuccessSoundId;
+    /**
+     * Does nothing itself; calling it forces the constructor to run early, so loading starts
+     * before the first play.
+     */
+    public void init(){}
+
+    private PlayVoiceManager(){
+        AudioAttributes attributes = new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_MEDIA)
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                .build();
+        mScanVoicePool = new SoundPool.Builder()
+                .setMaxStreams(100)
+                .setAudioAttributes(attributes)
+                .build();
+        scanSuccessSoundId = mScanVoicePool.
+                load(XiaoCanAPP.getInstance(),R.raw.voice_scan_success,1);
+    }
+
+    public void playScanSuccessVoice(){
+        // Pauses whatever streams are playing so successive scans don't pile up overlapping
+        // sounds.
+        mScanVoicePool.autoPause();
+        // Full volume on both channels, priority 0, no loop, normal rate.
+        mScanVoicePool.play(scanSuccessSoundId,1,1,0,0,1);
+    }
+}
