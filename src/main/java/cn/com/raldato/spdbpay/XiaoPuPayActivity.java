@@ -130,8 +130,6 @@ public class XiaoPuPayActivity extends Activity {
 		websettings.setLoadWithOverviewMode(true);
 		// 允许进行缩放
 		websettings.setBuiltInZoomControls(true);
-		// 启动应用缓存
-		websettings.setAppCacheEnabled(true);
 		// 打开DOM存储器
 		websettings.setDomStorageEnabled(true);
 		// 设置允许加载图片
