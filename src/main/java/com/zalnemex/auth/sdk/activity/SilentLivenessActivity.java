@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zalnemex.auth.sdk.utils.ActivityUtil;
+import com.zalnemex.auth.sdk.utils.CtidLiveUtil;
 import com.zalnemex.auth.sdk.utils.ImageUtil;
 import com.zalnemex.face.detect.sdk.R;
 import com.sensetime.senseid.sdk.liveness.silent.FaceOcclusion;
@@ -152,12 +152,12 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 case STID_E_DETECT_FAIL:
                     intent.putExtra(RESULT_INFO, getErrorNotice(resultCode));
                     intent.putExtra(RESULT_DEAL_ERROR_INNER, false);
-                    setResult(ActivityUtil.convertResultCode(resultCode), intent);
+                    setResult(CtidLiveUtil.convertResultCode(resultCode), intent);
                     break;
                 default:
                     intent.putExtra(RESULT_DEAL_ERROR_INNER, true);
                     showError(getErrorNotice(resultCode));
-                    setResult(ActivityUtil.convertResultCode(resultCode), intent);
+                    setResult(CtidLiveUtil.convertResultCode(resultCode), intent);
                     break;
             }
             finish();
