@@ -1,0 +1,25 @@
+package cn.com.jalmevan.xiaocan.main.model;
+
+/**
+ * 订单状态（订单搜索的状态筛选）
+ */
+public class OrderStatusBean {
+    private int status;
+    private String statusDescription;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getStatusDescription() {
+        return statusDescription;
+    }
+
+    public void setStatusDescription(String statusDescription) {
+        this.statusDescription = statusDescription;
+    }
+}
