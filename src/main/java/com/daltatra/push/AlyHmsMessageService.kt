@@ -44,9 +44,9 @@ class AlyHmsMessageService : HmsMessageService() {
             when {
               v == null -> {}
               // Nested objects other than "notification" are dropped, and every other value is
-              // stored as its string form.
+              // stored as its string form unless the notification object set that key.
               v is JSONObject -> {}
-              else -> merged[k] = v.toString()
+              !merged.containsKey(k) -> merged[k] = v.toString()
             }
           }
         } catch (_: Throwable) {

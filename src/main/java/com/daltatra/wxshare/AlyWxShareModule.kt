@@ -70,14 +70,15 @@ class AlyWxShareModule(private val reactContext: ReactApplicationContext) :
                 "AlyWxShare",
                 "shareMiniProgram thumb=${thumbBmp != null} url=$webpageUrl user=$userName path=$path"
             )
+            // Java's parameters take no names from Kotlin: in WxShareUtils' order.
             val ok = WxShareUtils.shareApplet(
-                activity = activity,
-                webpageUrl = webpageUrl,
-                userName = userName,
-                path = path,
-                title = title,
-                description = description,
-                thumb = thumbBmp,
+                activity,
+                webpageUrl,
+                userName,
+                path,
+                title,
+                description,
+                thumbBmp,
             )
             // A false return from the share call becomes an error message plus false, matching the
             // (error, result) order used by every callback here.
@@ -107,12 +108,12 @@ class AlyWxShareModule(private val reactContext: ReactApplicationContext) :
                 return@shareOnActivity
             }
             val ok = WxShareUtils.shareWeb(
-                activity = activity,
-                webpageUrl = webpageUrl,
-                title = title,
-                description = description,
-                thumb = thumbBmp,
-                scene = scene,
+                activity,
+                webpageUrl,
+                title,
+                description,
+                thumbBmp,
+                scene,
             )
             if (ok) callback.invoke(null, true) else callback.invoke(INVOKE_FAILED, false)
         }

@@ -44,7 +44,7 @@ final class WxShareUtils {
         miniProgramObj.userName = miniProgramId;
         miniProgramObj.path = pagePath;
         // Always targets the released mini program, not a development or preview build.
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // the SDK spells this one so
         miniProgramObj.withShareTicket = true;
 
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

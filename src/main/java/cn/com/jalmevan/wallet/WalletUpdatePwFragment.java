@@ -95,7 +95,7 @@ public class WalletUpdatePwFragment extends BaseFragment {
                 // Input that fails the rule is rejected at every step, including the old-password
                 // check.
                 if (!isPasswordValid(psw)) {
-                    AlyToast.show("密码长度八位以上至少包含数字、大小写字母、特殊符号其中两种");
+                    AlyToast.show("请输入6位数字密码");
                     return;
                 }
                 switch (step) {
@@ -132,29 +132,10 @@ public class WalletUpdatePwFragment extends BaseFragment {
     }
 
     /**
-     * 规则：长度至少8位，且数字、小写字母、大写字母、特殊符号中至少包含两种
+     * 规则：6位数字，与设置密码时（WalletPasswordDialog）相同
      */
     public static boolean isPasswordValid(String password) {
-        if (password.length() < 8) {
-            return false;
-        }
-        // 检查是否包含数字
-        boolean hasDigit = password.matches(".*\\d.*");
-        // 检查是否包含小写字母
-        boolean hasLower = password.matches(".*[a-z].*");
-        // 检查是否包含大写字母
-        boolean hasUpper = password.matches(".*[A-Z].*");
-        // 检查是否包含特殊符号
-        boolean hasSpecial = password.matches(".*[!@#$%^&*()_+\\-={}\\[\\]|\\\\;:'\",.<>/?].*");
-
-        int count = 0;
-        if (hasDigit) count++;
-        if (hasLower) count++;
-        if (hasUpper) count++;
-        if (hasSpecial) count++;
-
-        // 至少包含其中两种
-        return count >= 2;
+        return password.matches("\\d{6}");
     }
 
 

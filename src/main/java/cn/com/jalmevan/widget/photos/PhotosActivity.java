@@ -11,8 +11,7 @@ public class PhotosActivity<T extends Photos> extends PhotosBaseActivity {
 
     @Override
     protected PhotosBaseFragment getFragment() {
-        // Reuses the inherited bundle as fragment arguments; the cast is unchecked because the
-        // generic type is erased.
-        return (PhotosFragment<T>) Fragment.instantiate(getApplicationContext(), PhotosFragment.class.getName(), bundle);
+        // Reuses the inherited bundle as fragment arguments.
+        return (PhotosFragment) Fragment.instantiate(getApplicationContext(), PhotosFragment.class.getName(), bundle);
     }
 }

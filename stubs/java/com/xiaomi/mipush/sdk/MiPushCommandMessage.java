@@ -1,0 +1,39 @@
+/*
+ * STAND-IN for MiPush's MiPushCommandMessage (com.xiaomi.mipush.sdk), which no package registry
+ * serves: the answer to a command such as "register", with its result code (0 is success) and its
+ * arguments (for "register", the regId first).
+ */
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class MiPushCommandMessage {
+
+    private String command;
+    private List<String> commandArguments;
+    private long resultCode;
+
+    public String getCommand() {
+        return command;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    public void setCommandArguments(List<String> commandArguments) {
+        this.commandArguments = commandArguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(long resultCode) {
+        this.resultCode = resultCode;
+    }
+}
