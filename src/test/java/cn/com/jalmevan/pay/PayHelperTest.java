@@ -186,6 +186,12 @@ public class PayHelperTest {
 
     @Test
     public void walletPaysAfterThePasswordOrIsCancelled() throws Exception {
+        // no pay password yet: the wallet's state stops it before any password is asked
+        choose(8);
+        waitFor(() -> !fragment.results.isEmpty());
+        assertEquals("钱包支付失败", fragment.results.get(0).getMsg());
+        fragment.results.clear();
+
         synchronized (server.state) {
             server.table("wallets").get(0).getAsJsonObject().addProperty("password", "135790");
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -20,6 +21,10 @@ import java.util.List;
 public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends RelativeLayout {
 
     protected static final long SLIDE_INTERVAL = 3000;
+    /**
+     * 多于一页时，页数是真实页数的这么多倍，这样可以一直向两边滑
+     */
+    private static final int LOOP_TIMES = 200;
 
     protected Context context;
     protected ViewPager viewPager;
@@ -130,20 +135,13 @@ public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends Relati
         realSize = list.size();
         adapter = getAdapter();
         if (adapter != null) {
-            adapter.setRealSize(realSize);
-            adapter.setOnPageClickListener(new CstAutoSlideViewAdapter.OnPageClickListener() {
-                @Override
-                public void onPageClick(View v, int position) {
-                    onPageClicked(v, position);
-                }
-            });
             viewPager.setAdapter(adapter);
         }
         buildIndicator();
         currentIndex = 0;
         if (realSize > 1) {
             // 从中间开始，两边都能滑
-            viewPager.setCurrentItem(realSize * (CstAutoSlideViewAdapter.LOOP_TIMES / 2), false);
+            viewPager.setCurrentItem(realSize * (LOOP_TIMES / 2), false);
         }
         updateIndicator();
         setVisibility(realSize > 0 ? VISIBLE : GONE);
@@ -239,6 +237,54 @@ public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends Relati
     protected void onDetachedFromWindow() {
         stopSlide();
         super.onDetachedFromWindow();
+    }
+
+    /**
+     * 轮播的页面适配器：子类用 getView 建每一页。多于一页时页数放大成真实页数的很多倍，
+     * 位置对真实页数取余就是数据的下标；点一页交给轮播控件处理。
+     */
+    public abstract class CstAutoSlideViewAdapter extends PagerAdapter {
+
+        /**
+         * @param position 页面位置（可能大于真实页数）
+         * @return 这一页的控件，为空时放一个空白页
+         */
+        protected abstract View getView(int position);
+
+        @Override
+        public int getCount() {
+            return realSize > 1 ? realSize * LOOP_TIMES : realSize;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, final int position) {
+            View view = getView(position);
+            if (view == null) {
+                view = new View(container.getContext());
+            }
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onPageClicked(v, position);
+                }
+            });
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 
     public interface OnItemClickListener {

@@ -181,7 +181,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        // 父类构造时（布局里给了图片）矩阵还没建好，等布局时再摆
+        if (suppMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
     }
 
     /**
-     * The same with the header's data type, which the header binds by its layout alone.
+     * The same; the statistics pages pass 0 as the last value, which changes nothing.
      */
     public void setHeaderView(int headerPos, int layoutId, Object data, int dataType) {
         setHeaderView(headerPos, layoutId, data);
