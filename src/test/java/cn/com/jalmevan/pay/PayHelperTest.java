@@ -159,6 +159,15 @@ public class PayHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The pay password dialog once it shows (a newer one than the given). */
+    private static Dialog passwordDialog(Dialog older) throws InterruptedException {
+        waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest != older && latest.isShowing() && latest.findViewById(R.id.password) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     private JsonObject order() {
         synchronized (server.state) {
             return server.find("pay_orders", "order_id", ORDER).deepCopy();
@@ -196,10 +205,7 @@ public class PayHelperTest {
             server.table("wallets").get(0).getAsJsonObject().addProperty("password", "135790");
         }
         choose(8);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.password) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = passwordDialog(null);
         dialog.findViewById(R.id.tvRight).performClick();     // 取消
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, fragment.results.size());
@@ -207,13 +213,15 @@ public class PayHelperTest {
         assertEquals(0, order().get("status").getAsInt());
 
         choose(8);
-        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog again = ShadowDialog.getLatestDialog();
+        Dialog again = passwordDialog(dialog);
         ((GridPasswordView) again.findViewById(R.id.password)).setPassword("135790");
         again.findViewById(R.id.tvLeft).performClick();
-        waitFor(() -> order().get("status").getAsInt() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(2, fragment.results.size());
+        // a paid result is handed on after the host's 4 s wait
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return fragment.results.size() == 2;
+        });
+        assertEquals(1, order().get("status").getAsInt());
         PayResultMsg paid = fragment.results.get(1);
         assertTrue(paid.isSuccess());
         assertEquals("钱包支付成功", paid.getMsg());

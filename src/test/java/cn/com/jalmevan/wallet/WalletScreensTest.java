@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.MerchantServer;
 
@@ -96,14 +99,6 @@ public class WalletScreensTest {
         return activity.getCurrentFragment();
     }
 
-    /** Waits for the requests a screen sent and lets the screen take their answers. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         StringBuilder sb = new StringBuilder();
@@ -149,7 +144,7 @@ public class WalletScreensTest {
         enterInDialog("1357");     // not six digits: the dialog stays
         assertEquals("请输入6位数字密码", toastText());
         enterInDialog("135790");
-        settle();
+        waitFor(() -> find(activity, R.id.manger_pw).getVisibility() == View.VISIBLE);
 
         assertEquals("135790", walletPassword());
         assertEquals(View.GONE, find(activity, R.id.tvSetPw).getVisibility());
@@ -181,7 +176,7 @@ public class WalletScreensTest {
         pressInDialog(R.id.tvRight);
         assertEquals("请再次输入以认证", title.getText().toString());
         type(input, "246801");
-        settle();
+        waitFor(() -> current(activity) instanceof WalletPasswordManagerFragment);
 
         assertEquals("246801", walletPassword());
         assertEquals("密码修改成功", toastText());
@@ -202,7 +197,7 @@ public class WalletScreensTest {
         TextView send = find(activity, R.id.yanzhengma);
         send.performClick();
         waitFor(() -> smsCode() != null);
-        settle();
+        waitFor(() -> !send.isEnabled());
         assertEquals("验证码已发送", toastText());
         assertFalse(send.isEnabled());
         assertEquals("30s", send.getText().toString());
@@ -222,7 +217,7 @@ public class WalletScreensTest {
         assertEquals("设置6位数字支付密码", title.getText().toString());
         type(input, "802468");
         type(input, "802468");
-        settle();
+        waitFor(() -> "密码修改成功".equals(toastText()));
         assertEquals("802468", walletPassword());
         assertEquals("密码修改成功", toastText());
     }
@@ -232,7 +227,7 @@ public class WalletScreensTest {
         presetPassword("135790");
         BaseActivity<?> activity = Robolectric.buildActivity(MineAccountActivity.class,
                 new Intent(app, MineAccountActivity.class)).setup().get();
-        settle();
+        waitFor(() -> find(activity, R.id.addAccount) != null);
         // no account yet: the empty screen offers to add one
         find(activity, R.id.addAccount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -249,7 +244,8 @@ public class WalletScreensTest {
         find(activity, R.id.btn_action).performClick();
         pressInDialog(R.id.tvLeft);                 // 请确保账号信息正确 → 确定
         enterInDialog("135790");                    // the pay password authorises the binding
-        settle();
+        waitFor(() -> find(activity, R.id.pull_recylerview) != null
+                && ((RecyclerView) find(activity, R.id.pull_recylerview)).getAdapter().getItemCount() == 1);
 
         assertTrue(current(activity) instanceof MineAccountFragment);
         JsonArray bound;
@@ -266,29 +262,38 @@ public class WalletScreensTest {
     public void listsTheBillsAndCountsThem() throws Exception {
         BaseActivity<?> bills = Robolectric.buildActivity(WalletBillDetailActivity.class,
                 new Intent(app, WalletBillDetailActivity.class)).setup().get();
-        settle();
         RecyclerView list = find(bills, R.id.pull_recylerview);
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        java.util.List<String> rows = new java.util.ArrayList<>();
-        View firstRow = null;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            bindAt(adapter, holder, i);
-            TextView title = holder.itemView.findViewById(R.id.tvIncomeTitle);
-            if (title != null) {
-                rows.add(title.getText() + "|" + ((TextView) holder.itemView.findViewById(R.id.tvOrderId)).getText());
-                firstRow = firstRow == null ? holder.itemView : firstRow;
-            }
+        List<View> rows = new ArrayList<>();
+        waitFor(() -> billRows(list, rows).size() == 3);
+        List<String> texts = new ArrayList<>();
+        for (View row : rows) {
+            texts.add(((TextView) row.findViewById(R.id.tvIncomeTitle)).getText() + "|"
+                    + ((TextView) row.findViewById(R.id.tvOrderId)).getText());
         }
-        assertEquals(java.util.Arrays.asList("新订单收入|20261201001", "商户提现|W20261202001", "新订单收入|20261203002"), rows);
+        View firstRow = rows.get(0);
+        assertEquals(Arrays.asList("新订单收入|20261201001", "商户提现|W20261202001", "新订单收入|20261203002"), texts);
         assertTrue(firstRow.findViewById(R.id.tvAmountChange).isSelected());      // income
 
         BaseActivity<?> count = Robolectric.buildActivity(WalletBillCountActivity.class,
                 new Intent(app, WalletBillCountActivity.class)).setup().get();
-        settle();
+        waitFor(() -> ((TextView) find(count, R.id.tv_all_income)).getText().length() > 0);
         assertEquals("43.00", ((TextView) find(count, R.id.tv_all_income)).getText().toString());
         assertEquals("20.00", ((TextView) find(count, R.id.tv_all_withdraw)).getText().toString());
         assertEquals("0.00", ((TextView) find(count, R.id.tv_today_income)).getText().toString());
+    }
+
+    /** The bill rows the list's adapter binds now (its footer left out). */
+    private static List<View> billRows(RecyclerView list, List<View> rows) {
+        rows.clear();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            bindAt(adapter, holder, i);
+            if (holder.itemView.findViewById(R.id.tvIncomeTitle) != null) {
+                rows.add(holder.itemView);
+            }
+        }
+        return rows;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -19,7 +19,7 @@ import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.NotificationsUtils;
 import cn.com.jalmevan.xiaocan.getui.PushRegisterUtils;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
-import cn.com.jalmevan.xiaocan.main.PlayVoiceManager;
+import cn.com.jalmevan.xiaocan.manage.PlayVoiceManager;
 
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;

@@ -13,6 +13,8 @@ public enum  PlayVoiceManager {
     INSTANCE;
     private SoundPool mScanVoicePool;
     private int scanSuccessSoundId;
+    private int newOrderSoundId;
+    private int refundOrderSoundId;
     /**
      * Does nothing itself; calling it forces the constructor to run early, so loading starts
      * before the first play.
@@ -30,6 +32,9 @@ public enum  PlayVoiceManager {
                 .build();
         scanSuccessSoundId = mScanVoicePool.
                 load(XiaoCanAPP.getInstance(),R.raw.voice_scan_success,1);
+        // The push prompts share the pool, loaded here as well.
+        newOrderSoundId = mScanVoicePool.load(XiaoCanAPP.getInstance(), R.raw.voice_new_order, 1);
+        refundOrderSoundId = mScanVoicePool.load(XiaoCanAPP.getInstance(), R.raw.voice_refund_order, 1);
     }
 
     public void playScanSuccessVoice(){
@@ -38,5 +43,15 @@ public enum  PlayVoiceManager {
         mScanVoicePool.autoPause();
         // Full volume on both channels, priority 0, no loop, normal rate.
         mScanVoicePool.play(scanSuccessSoundId,1,1,0,0,1);
+    }
+
+    public void playNewOrderHintVoice(){
+        mScanVoicePool.autoPause();
+        mScanVoicePool.play(newOrderSoundId,1,1,0,0,1);
+    }
+
+    public void playRefundOrderVoice(){
+        mScanVoicePool.autoPause();
+        mScanVoicePool.play(refundOrderSoundId,1,1,0,0,1);
     }
 }

@@ -18,7 +18,7 @@ import cn.com.jalmevan.widget.toast.AlyToast;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.databinding.FragmentRecevieOrderCheckBinding;
-import cn.com.jalmevan.xiaocan.orders.keyboard.CarKeyBoardUtil;
+import cn.com.jalmevan.xiaocan.orders.keyboard.MyNumberKeyBoardUtil;
 
 /**
  * des   ：堂食/自提订单核销页面
@@ -26,7 +26,7 @@ import cn.com.jalmevan.xiaocan.orders.keyboard.CarKeyBoardUtil;
 public class ReceiveOrderCheckFragment extends BaseBindingFragment {
 
     FragmentRecevieOrderCheckBinding mBinding;
-    CarKeyBoardUtil carKeyBoardUtil;
+    MyNumberKeyBoardUtil carKeyBoardUtil;
 
     @Override
     public void initToolBar() {
@@ -99,8 +99,8 @@ public class ReceiveOrderCheckFragment extends BaseBindingFragment {
         });
         // Created eagerly so the input-complete listener is attached before the first touch; the
         // touch handler below only rebuilds it if the field has become null.
-        carKeyBoardUtil = new CarKeyBoardUtil(mBinding.kyKeyboardParent, mBinding.kyKeyboard, mBinding.edCodePhone);
-        carKeyBoardUtil.setOnInputCompleteLinstener(new CarKeyBoardUtil.OnInputCompleteLinstener() {
+        carKeyBoardUtil = new MyNumberKeyBoardUtil(mBinding.kyKeyboardParent, mBinding.kyKeyboard, mBinding.edCodePhone);
+        carKeyBoardUtil.setOnInputCompleteLinstener(new MyNumberKeyBoardUtil.OnInputCompleteLinstener() {
             @Override
             public void onInputComplete() {
                 search();
@@ -112,7 +112,7 @@ public class ReceiveOrderCheckFragment extends BaseBindingFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (carKeyBoardUtil == null) {
-                    carKeyBoardUtil = new CarKeyBoardUtil(mBinding.kyKeyboardParent, mBinding.kyKeyboard, mBinding.edCodePhone);
+                    carKeyBoardUtil = new MyNumberKeyBoardUtil(mBinding.kyKeyboardParent, mBinding.kyKeyboard, mBinding.edCodePhone);
                 }
                 carKeyBoardUtil.showKeyboard();
                 return false;

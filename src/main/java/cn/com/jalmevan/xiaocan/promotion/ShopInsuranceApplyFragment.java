@@ -17,7 +17,7 @@ import cn.com.jalmevan.widget.KySwitch;
 import cn.com.jalmevan.widget.toast.AlyToast;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUtils;
-import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.widget.JalmevanHintDialogFragment;
+import cn.com.jalmevan.xiaocan.manage.TakeoutHintDialogFragment;
 import cn.com.jalmevan.xiaocan.databinding.FragmentShopInsuranceApplyBinding;
 import cn.com.jalmevan.xiaocan.main.model.BusinessLicenseBean;
 import cn.com.jalmevan.xiaocan.main.model.ShopLicenseBean;
@@ -109,7 +109,7 @@ public class ShopInsuranceApplyFragment extends BaseBindingLoadingFragment<Fragm
                 // show the customer fee section.
                 if (value == KySwitch.ON) {
                     if (isShowCustomer) {
-                        JalmevanHintDialogFragment.newInstance(hintTitle, hintContent, null).show(mFragmentManager, "hint");
+                        TakeoutHintDialogFragment.newInstance(hintTitle, hintContent, null).show(mFragmentManager, "hint");
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class ShopInsuranceApplyFragment extends BaseBindingLoadingFragment<Fragm
             @Override
             public void onClick(View v) {
                 if (isShowCustomer) {
-                    JalmevanHintDialogFragment.newInstance(hintTitle, hintContent, null).show(mFragmentManager, "hint");
+                    TakeoutHintDialogFragment.newInstance(hintTitle, hintContent, null).show(mFragmentManager, "hint");
                 }
             }
         });

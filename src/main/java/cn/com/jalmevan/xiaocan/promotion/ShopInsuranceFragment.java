@@ -28,7 +28,7 @@ import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUtils;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
-import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.widget.JalmevanHintDialogFragment;
+import cn.com.jalmevan.xiaocan.manage.TakeoutHintDialogFragment;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.widget.dialog.DialogUtil;
 import cn.com.jalmevan.xiaocan.databinding.FragmentShopInsuranceBinding;
 import cn.com.jalmevan.xiaocan.main.model.InsuranceDescBean;
@@ -150,7 +150,7 @@ public class ShopInsuranceFragment extends BaseBindingLoadingFragment<FragmentSh
                     holder.setOnClickListener(R.id.tvTitle,new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JalmevanHintDialogFragment.newInstance(s.getSpecialTitle(),s.getSpecialContext(),null).show(mFragmentManager,"hint");
+                            TakeoutHintDialogFragment.newInstance(s.getSpecialTitle(),s.getSpecialContext(),null).show(mFragmentManager,"hint");
                         }
                     });
                 }else{
