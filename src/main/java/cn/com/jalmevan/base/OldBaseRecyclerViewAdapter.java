@@ -1,6 +1,7 @@
 package cn.com.jalmevan.base;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends OldBaseRecyclerViewHo
 
     protected Context context;
     protected List<T> list;
+    protected LayoutInflater inflater;
 
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
@@ -33,6 +35,7 @@ public abstract class OldBaseRecyclerViewAdapter<M extends OldBaseRecyclerViewHo
     public OldBaseRecyclerViewAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list;
+        this.inflater = LayoutInflater.from(context);
     }
 
     protected abstract M getViewHolder(Context context, ViewGroup parent, int viewType);

@@ -383,6 +383,13 @@ public class UrlAddress {
         return getApiHost() + "shop_apply";
     }
 
+    /**
+     * 店铺业务条款页，带登录token
+     */
+    public static String getShopAgreementH5(String token) {
+        return getH5Host() + "shop_agreement?token=" + token;
+    }
+
     public static String getShopApplyH5Url() {
         return getH5Host() + "shop_apply_h5_url";
     }

@@ -2,6 +2,7 @@ package cn.com.jalmevan.wallet;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BaseLodingFragment;
 import cn.com.jalmevan.model.wallet.UserAccountBindInfoGetBean;
+import cn.com.jalmevan.model.wallet.UserWalletGetBean;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.utils.WalletParemUtils;
 import cn.com.jalmevan.widget.pullrecyclerview.CstSwipeRefreshLayout;
@@ -22,10 +24,12 @@ import java.util.List;
 /**
  * Shows the user's bound accounts with pull-to-refresh, falling back to a no-data screen.
  */
-public class MineAccountFragment extends BaseLodingFragment {
+public class MineAccountFragment extends BaseLodingFragment implements IWalletMainView {
     private RecyclerView recyclerView;
     private MineAccountAdapter mineAccountAdapter;
     private CstSwipeRefreshLayout swipeRefreshLayout;
+    private TextView walletState, walletBalance;
+    private WalletMainHelper<MineAccountFragment> walletMainHelper;
     /**
      * The adapter holds this same list instance, so it is cleared and refilled in place, never
      * reassigned.
@@ -58,6 +62,8 @@ public class MineAccountFragment extends BaseLodingFragment {
     protected void initSuccessView(Bundle savedInstanceState) {
         swipeRefreshLayout = findViewById(R.id.pull_resylerview_srf);
         recyclerView = findViewById(R.id.pull_recylerview);
+        walletState = findViewById(R.id.wallet_state);
+        walletBalance = findViewById(R.id.wallet_balance);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mineAccountAdapter = new MineAccountAdapter(mActivity, userAccounts);
         recyclerView.setAdapter(mineAccountAdapter);
@@ -67,9 +73,32 @@ public class MineAccountFragment extends BaseLodingFragment {
                 onReloadData();
             }
         });
+        // 钱包状态与余额（钱包token已取得）；它先取消本页的请求，所以在账号列表之前
+        walletMainHelper = new WalletMainHelper<>(this);
+        walletMainHelper.requestAll();
         // First load happens once the success view exists, so the adapter and refresh layout are
         // ready.
         onReloadData();
+    }
+
+    @Override
+    public void updateState(int code, String msg) {
+        walletState.setText(msg);
+    }
+
+    @Override
+    public void bindWalletView(UserWalletGetBean userWalletGetBean) {
+        walletBalance.setText("可提现 ￥" + userWalletGetBean.getWalletMoney() + "    未入账 ￥" + userWalletGetBean.getWeiRuzhangString());
+    }
+
+    @Override
+    public void startRefresh() {
+        walletMainHelper.requestAll();
+    }
+
+    @Override
+    public void stopRefresh() {
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -256,6 +256,9 @@ public class WalletScreensTest {
         assertEquals("shop@example.com", bound.get(0).getAsJsonObject().get("third_account_id").getAsString());
         RecyclerView list = find(activity, R.id.pull_recylerview);
         assertEquals(1, list.getAdapter().getItemCount());
+        // the wallet's balance from its bills: 25.00 + 18.00 in, 20.00 out
+        waitFor(() -> ((TextView) find(activity, R.id.wallet_balance)).length() > 0);
+        assertEquals("可提现 ￥23.00    未入账 ￥0.00", ((TextView) find(activity, R.id.wallet_balance)).getText().toString());
     }
 
     @Test

@@ -21,12 +21,12 @@ public class BaseDialogRequestLisenter<T> extends BaseTagRequestLisenter<T> {
     @Override
     public void onStart() {
         super.onStart();
-        view.showWaitDialog(waitTitle);
+        baseView.showWaitDialog(waitTitle);
     }
 
     @Override
     public void onEnd(ResultMessage resultMessage) {
         super.onEnd(resultMessage);
-        view.dismissWaitDialog();
+        baseView.dismissWaitDialog();
     }
 }

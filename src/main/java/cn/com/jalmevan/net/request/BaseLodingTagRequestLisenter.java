@@ -31,10 +31,10 @@ public class BaseLodingTagRequestLisenter<T> extends BaseTagRequestLisenter<T> i
     public void onStart() {
         super.onStart();
         if (clearDataForNextRequest) {
-            view.setHaveSuccessData(false);
+            baseView.setHaveSuccessData(false);
         }
-        if (!view.isHaveSuccessData()) {
-            view.showLodingView();
+        if (!baseView.isHaveSuccessData()) {
+            baseView.showLodingView();
         }
     }
 
@@ -42,28 +42,28 @@ public class BaseLodingTagRequestLisenter<T> extends BaseTagRequestLisenter<T> i
     public void onEnd(ResultMessage resultMessage) {
         super.onEnd(resultMessage);
         if (resultMessage.isSuccess()) {
-            view.setHaveSuccessData(true);
+            baseView.setHaveSuccessData(true);
             if (isAutoShowSuccessView) {
-                view.showSuccessView();
+                baseView.showSuccessView();
             }
             return;
         }
-        if (view.isHaveSuccessData()) {
-            view.toast(resultMessage.getMessage());
+        if (baseView.isHaveSuccessData()) {
+            baseView.toast(resultMessage.getMessage());
             return;
         }
         switch (resultMessage.getErrorCode()) {
             case ERROR_NO_NET:
             case EROOR_NET:
-                view.showNoNetView();
+                baseView.showNoNetView();
                 break;
             case ERROR_NO_DATA:
-                view.showNoDataView();
+                baseView.showNoDataView();
                 break;
             case ERROR_CANCEL:
                 break;
             default:
-                view.showOtherErrorView(resultMessage);
+                baseView.showOtherErrorView(resultMessage);
                 break;
         }
     }

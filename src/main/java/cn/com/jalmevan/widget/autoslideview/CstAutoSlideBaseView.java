@@ -32,6 +32,7 @@ public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends Relati
     protected List<T> list = new ArrayList<>();
     protected int realSize;
     protected boolean isAutoPlay = true;
+    protected boolean isLoop = true;
     protected CstAutoSlideViewAdapter adapter;
     private String locationId;
     private int currentIndex = -1;
@@ -139,7 +140,7 @@ public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends Relati
         }
         buildIndicator();
         currentIndex = 0;
-        if (realSize > 1) {
+        if (isLoop && realSize > 1) {
             // 从中间开始，两边都能滑
             viewPager.setCurrentItem(realSize * (LOOP_TIMES / 2), false);
         }
@@ -215,6 +216,31 @@ public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends Relati
         }
     }
 
+    public void setAutoPlay(boolean autoPlay) {
+        this.isAutoPlay = autoPlay;
+    }
+
+    /**
+     * 是否循环：循环时页数放大，可一直向两边滑；下次 setData 起作用
+     */
+    public void setLoop(boolean loop) {
+        this.isLoop = loop;
+    }
+
+    public void setIsDisplayIndicator(boolean display) {
+        if (indicatorLayout != null) {
+            indicatorLayout.setVisibility(display ? VISIBLE : GONE);
+        }
+    }
+
+    public void startAutoPlay() {
+        startSlide();
+    }
+
+    public void stopAutoPlay() {
+        stopSlide();
+    }
+
     protected void startSlide() {
         removeCallbacks(slideRunnable);
         // 只在显示在窗口上时翻页
@@ -253,7 +279,7 @@ public abstract class CstAutoSlideBaseView<T extends ISlideModel> extends Relati
 
         @Override
         public int getCount() {
-            return realSize > 1 ? realSize * LOOP_TIMES : realSize;
+            return isLoop && realSize > 1 ? realSize * LOOP_TIMES : realSize;
         }
 
         @Override

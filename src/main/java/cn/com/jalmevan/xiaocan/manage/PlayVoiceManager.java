@@ -7,7 +7,7 @@ import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.XiaoCanAPP;
 
 /**
- * Enum singleton; the sound pool is built and the sound is loaded when INSTANCE is first touched.
+ * Enum singleton; the sound pool is built and the sounds are loaded when INSTANCE is first touched.
  */
 public enum  PlayVoiceManager {
     INSTANCE;

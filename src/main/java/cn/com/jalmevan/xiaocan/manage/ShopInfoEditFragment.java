@@ -8,7 +8,7 @@ import android.view.View;
 import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.request.RequestListner;
-import cn.com.jalmevan.net.request.RequestParem;
+import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.widget.clearableedit.ClearableEditText;
 import cn.com.jalmevan.widget.toast.AlyToast;
 import cn.com.jalmevan.xiaocan.R;

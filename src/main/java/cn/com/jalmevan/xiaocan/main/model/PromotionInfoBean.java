@@ -1,6 +1,7 @@
 package cn.com.jalmevan.xiaocan.main.model;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +20,7 @@ public class PromotionInfoBean {
     @SerializedName("intro")
     private String intro;
     @SerializedName("revocation")
-    private Integer revocation;//1可撤销
+    private String revocation;//撤销说明，有则可撤销
     @SerializedName("promotion_status")
     private int promotionStatus;//1进行中
     @SerializedName("status_text")
@@ -30,6 +31,20 @@ public class PromotionInfoBean {
     private String endTime;
     @SerializedName("coupon_use_end_time")
     private String couponUseEndTime;
+    @SerializedName("coupon_package_amount")
+    private String couponPackageAmount;//券包价格
+    @SerializedName("ratio_merchants")
+    private String ratioMerchants;//商家承担
+    @SerializedName("share_rule")
+    private String shareRule;
+    @SerializedName("shop_confirm_status")
+    private int shopConfirmStatus;//1可参加
+    @SerializedName("join_times")
+    private int joinTimes;//参与人数
+    @SerializedName("join_order_times")
+    private int joinOrderTimes;//参与订单数
+    @SerializedName("merchants_cost")
+    private String merchantsCost;//商家成本
 
     public int getId() {
         return id;
@@ -71,11 +86,11 @@ public class PromotionInfoBean {
         this.intro = intro;
     }
 
-    public Integer getRevocation() {
+    public String getRevocation() {
         return revocation;
     }
 
-    public void setRevocation(Integer revocation) {
+    public void setRevocation(String revocation) {
         this.revocation = revocation;
     }
 
@@ -119,8 +134,36 @@ public class PromotionInfoBean {
         this.couponUseEndTime = couponUseEndTime;
     }
 
+    public String getCouponPackageAmount() {
+        return couponPackageAmount;
+    }
+
+    public String getRatioMerchants() {
+        return ratioMerchants;
+    }
+
+    public String getShareRule() {
+        return shareRule;
+    }
+
+    public int getShopConfirmStatus() {
+        return shopConfirmStatus;
+    }
+
+    public int getJoinTimes() {
+        return joinTimes;
+    }
+
+    public int getJoinOrderTimes() {
+        return joinOrderTimes;
+    }
+
+    public String getMerchantsCost() {
+        return merchantsCost;
+    }
+
     public boolean isCanCancel() {
-        return revocation != null && revocation == 1;
+        return !TextUtils.isEmpty(revocation);
     }
 
     public int getStatusColor() {

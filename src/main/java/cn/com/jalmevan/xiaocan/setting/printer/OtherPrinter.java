@@ -45,7 +45,7 @@ public class OtherPrinter extends AbstractPrinter {
     }
 
     @Override
-    public void saveParam(int shopId) {
+    public void saveParam(int shopId, String notePrint) {
 
     }
 

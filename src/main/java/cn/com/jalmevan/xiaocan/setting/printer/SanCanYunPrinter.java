@@ -92,7 +92,7 @@ public class SanCanYunPrinter extends AbstractPrinter {
      * until both pass.
      */
     @Override
-    public void saveParam(int shopId) {
+    public void saveParam(int shopId, String notePrint) {
 
         // The values are captured in an array before the request is made. The success callback
         // then caches what was actually sent, not whatever the fields hold at that later moment.

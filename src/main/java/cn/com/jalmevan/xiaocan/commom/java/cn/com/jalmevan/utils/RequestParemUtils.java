@@ -172,11 +172,12 @@ public class RequestParemUtils {
                 .put("is_open", shopStatus);
     }
 
-    public static RequestParem getEditShopPrinter(int shopId, String contact_number, String printerSn) {
+    public static RequestParem getEditShopPrinter(int shopId, int printBrandId, String contact_number, String printerSn) {
         return PhpRequestParem.post(UrlAddress.getTakeoutShopEdit())
                 .put("token", UserInfoUtils.getLoginToken())
                 .put("id", shopId)
                 .put("contact_number", contact_number)
+                .put("brand_id", printBrandId)
                 .put("sn", printerSn);
     }
 

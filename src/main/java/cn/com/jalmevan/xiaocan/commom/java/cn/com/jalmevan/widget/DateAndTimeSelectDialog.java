@@ -22,7 +22,9 @@ import java.util.Calendar;
  * can serve several fields: setData gives the title, an id the caller chooses (e.g. 0 for a start
  * date, 1 for an end date) and the time to open on; the listener gets the same id back with the
  * picked time in milliseconds (with no time shown, at the opening time's clock time).
+ * The hour and minute calls are the ones API 21 has.
  */
+@SuppressWarnings("deprecation")
 public class DateAndTimeSelectDialog extends Dialog {
     private final boolean isShowTime;
     private final OnTimeSelectListener listener;
@@ -94,8 +96,8 @@ public class DateAndTimeSelectDialog extends Dialog {
         calendar.setTimeInMillis(this.timeInMillis);
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         if (isShowTime) {
-            timePicker.setHour(calendar.get(Calendar.HOUR_OF_DAY));
-            timePicker.setMinute(calendar.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE));
         }
     }
 
@@ -104,8 +106,8 @@ public class DateAndTimeSelectDialog extends Dialog {
         calendar.setTimeInMillis(timeInMillis);
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         if (isShowTime) {
-            calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-            calendar.set(Calendar.MINUTE, timePicker.getMinute());
+            calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+            calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
         }

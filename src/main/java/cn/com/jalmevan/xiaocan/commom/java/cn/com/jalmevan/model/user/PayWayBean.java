@@ -151,6 +151,11 @@ public class PayWayBean implements Parcelable, IPayWayModel {
         return null;
     }
 
+    @Override
+    public String getMobilePayRecommendInfo() {
+        return null;
+    }
+
     /**
      * The pay type is the server's provider number, passed through unchanged.
      */

@@ -1,0 +1,96 @@
+package cn.com.jalmevan.xiaocan.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Implementation for fragment_earth_alipay_account_edit, a layout without variables; rebinding
+ * only resets the dirty flag.
+ */
+public class FragmentEarthAlipayAccountEditBindingImpl extends FragmentEarthAlipayAccountEditBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.tv_tips, 1);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.et_name, 2);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.layout_account_old, 3);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.et_account_old, 4);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.label_account_new, 5);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.et_account_new, 6);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.tv_tel, 7);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.et_code, 8);
+        sViewsWithIds.put(cn.com.jalmevan.xiaocan.R.id.yanzhengma, 9);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentEarthAlipayAccountEditBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private FragmentEarthAlipayAccountEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[6]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[8]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[1]
+            , (cn.com.jalmevan.widget.CstCountDownTextView) bindings[9]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
