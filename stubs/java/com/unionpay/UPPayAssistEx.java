@@ -4,12 +4,16 @@
  * intent, for a result with request code 10 and the extra "pay_result" (success / fail / cancel),
  * which the caller's onActivityResult passes to PayHelper. With no such app (always so here, unless
  * a test registers one) it starts nothing and answers "-1", not installed: nothing is paid.
+ * getSEPayInfo looks for a phone maker's wallet pay (a secure element, a device): there is none
+ * here, so it answers onError on the main thread, and no wallet pay way is offered.
  */
 package com.unionpay;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 public class UPPayAssistEx {
 
@@ -35,5 +39,15 @@ public class UPPayAssistEx {
         }
         ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
         return PLUGIN_VALID;
+    }
+
+    public static int getSEPayInfo(Context context, final UPQuerySEPayInfoCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(null, null, PLUGIN_NOT_INSTALLED, "no wallet pay on this device");
+            }
+        });
+        return 0;
     }
 }
