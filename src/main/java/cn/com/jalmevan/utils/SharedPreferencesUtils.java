@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Values kept in the app's SharedPreferences files: each call names the file and the key, and a
- * read gives the default when the key is missing. setContext must run first.
+ * read gives the default when the key is missing. Until setContext runs, the context that
+ * AppSettingUtils.setContext was given serves (the start reads the rule flag before this is set).
  */
 public class SharedPreferencesUtils {
     private static Context context;
@@ -15,7 +16,7 @@ public class SharedPreferencesUtils {
     }
 
     private static SharedPreferences sp(String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return (context != null ? context : AppSettingUtils.context).getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static boolean getPreference(String name, String key, boolean defValue) {
