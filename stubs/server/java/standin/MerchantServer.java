@@ -156,13 +156,23 @@ public class MerchantServer {
         new PayRoutes(this).register();
     }
 
+    /** The seed files beside this class: seed.json, then one per area, each adding its own tables. */
+    private static final String[] SEEDS = {"seed.json"};
+
     public static JsonObject loadSeed() throws IOException {
-        try (InputStream in = MerchantServer.class.getResourceAsStream("seed.json")) {
-            if (in == null) {
-                throw new IOException("seed.json is not on the class path");
+        JsonObject state = new JsonObject();
+        for (String seed : SEEDS) {
+            try (InputStream in = MerchantServer.class.getResourceAsStream(seed)) {
+                if (in == null) {
+                    throw new IOException(seed + " is not on the class path");
+                }
+                JsonObject tables = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
+                    state.add(table.getKey(), table.getValue());
+                }
             }
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        return state;
     }
 
     public MerchantServer start() {
