@@ -126,10 +126,11 @@ public class AccountRoutes {
         JsonObject account = loggedIn(call);
         synchronized (server.state) {
             String shopId = call.str("shop_id");
-            if (shopId != null && !shopId.isEmpty() && !shopId.equals(account.get("shop_id").getAsString())) {
+            JsonObject shop = shopId == null || shopId.isEmpty() ? shopOf(account) : server.find("shops", "id", shopId);
+            if (shop == null || !shop.get("commercial_id").getAsString().equals(account.get("commercial_id").getAsString())) {
                 throw new Refusal("无权查看该店铺");
             }
-            return shopOf(account).deepCopy();
+            return shop.deepCopy();
         }
     }
 

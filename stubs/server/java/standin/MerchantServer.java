@@ -154,10 +154,17 @@ public class MerchantServer {
         new WalletRoutes(this).register();
         new MoneyRoutes(this).register();
         new PayRoutes(this).register();
+        new OrderRoutes(this).register();
+        new DeliveryRoutes(this).register();
+        new ShopRoutes(this).register();
+        new PromotionRoutes(this).register();
+        new GoodsRoutes(this).register();
+        new RefundRoutes(this).register();
+        new SettingRoutes(this).register();
     }
 
     /** The seed files beside this class: seed.json, then one per area, each adding its own tables. */
-    private static final String[] SEEDS = {"seed.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json"};
 
     public static JsonObject loadSeed() throws IOException {
         JsonObject state = new JsonObject();

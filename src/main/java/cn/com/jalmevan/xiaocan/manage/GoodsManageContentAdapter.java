@@ -195,7 +195,7 @@ public class GoodsManageContentAdapter extends CommonAdapter<TakeoutShopGoodsBea
                 public void onClick(View v) {
                     if (onStatusClickListener != null) {
                         onStatusClickListener.onStockEditClick(String.valueOf(goodsSkuBean.getSkuCode()), String.valueOf(bean.getGdCode()),
-                                String.valueOf(shopId), goodsSkuBean.getLimited(),goodsSkuBean.getStock());
+                                String.valueOf(shopId), goodsSkuBean.getLimited(),goodsSkuBean.getStockInt());
                     }
                 }
             });

@@ -406,7 +406,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
                         @Override
                         public void onClick(View v) {
                             if (onStatusClickListener != null) {
-                                onStatusClickListener.onStockEditClick(String.valueOf(sku.getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId), sku.getLimited(), sku.getStock());
+                                onStatusClickListener.onStockEditClick(String.valueOf(sku.getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId), sku.getLimited(), sku.getStockInt());
                             }
                         }
                     });

@@ -64,6 +64,7 @@ public class HomeOrderRootForHereFragment extends BaseFragment {
                 JumpUtils.toOrderAutoOutSettingFragment(mActivity);
             }
         });
+        loadAutoOutStatus();
     }
 
 

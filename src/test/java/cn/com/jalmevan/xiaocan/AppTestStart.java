@@ -1,0 +1,153 @@
+package cn.com.jalmevan.xiaocan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.com.jalmevan.env.Constant;
+import cn.com.jalmevan.model.appsettings.AppSettings;
+import cn.com.jalmevan.model.user.TakeoutShopBean;
+import cn.com.jalmevan.model.user.TakeoutUserBean;
+import cn.com.jalmevan.net.RequestParem;
+import cn.com.jalmevan.net.ResultMessage;
+import cn.com.jalmevan.net.ion.IonNetInterface;
+import cn.com.jalmevan.net.request.RequestListner;
+import cn.com.jalmevan.utils.AppSettingUtils;
+import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.InitUtils;
+import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUtils;
+import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
+import cn.com.jalmevan.xiaocan.getui.BDPushHelper;
+import cn.com.jalmevan.xiaocan.getui.PushRegisterUtils;
+
+import com.google.gson.Gson;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer;
+
+import org.robolectric.shadows.ShadowToast;
+
+import standin.MerchantServer;
+
+/**
+ * The shared start of the merchant app's tests (XiaoCanAPP has run InitUtils before each test): the
+ * stand-in server with the app's settings pointing at it, the privacy rule accepted as LaunchActivity's
+ * agree does, and the seeded merchant logged in through the app's own login and shop requests, kept as
+ * LoginPresenter keeps them. A test stops the server in its @After.
+ */
+public class AppTestStart {
+    public static final String ACCOUNT = "13800000000";
+    public static final String PASSWORD = "xc123456";
+
+    /** Starts the stand-in server on a free port and points the app's settings at it. */
+    public static MerchantServer startServer() throws Exception {
+        MerchantServer server = new MerchantServer(0).start();
+        pointAt(server);
+        return server;
+    }
+
+    public static void pointAt(MerchantServer server) {
+        AppSettingUtils.appSettings = new Gson().fromJson(server.appSettings(), AppSettings.class);
+    }
+
+    /**
+     * What LaunchActivity's 同意并继续 runs before routing: the flag, the map SDKs' privacy, and
+     * initWhenUserAgree's start (InitUtils again, push). InitUtils reloads the settings from the
+     * assets, so they are pointed at the server again.
+     */
+    public static void agreeRule(MerchantServer server) {
+        AppSettingUtils.setHasReadRule(true);
+        TencentMapInitializer.setAgreePrivacy(true);
+        TencentLocationManager.setUserAgreePrivacy(true);
+        InitUtils.setDebug(Config.isDebug);
+        BDPushHelper.reInitPush(XiaoCanAPP.getInstance());
+        pointAt(server);
+    }
+
+    /** Starts the server, accepts the rule and logs the seeded merchant in; stop the server after the test. */
+    public static MerchantServer startLoggedIn() throws Exception {
+        MerchantServer server = startServer();
+        agreeRule(server);
+        login();
+        return server;
+    }
+
+    /**
+     * Logs the seeded merchant in with the app's login request, then fetches the shop, keeping both as
+     * LoginPresenter does (UserInfoUtils; Constant.isLogin, the token, the root shop id).
+     */
+    public static TakeoutShopBean login() throws Exception {
+        return login(ACCOUNT);
+    }
+
+    /** login() with another seeded account (seed.json: 13800000011 task-flow shop, ...12 SaaS shop, ...13 earth shop). */
+    public static TakeoutShopBean login(String account) throws Exception {
+        TakeoutUserBean user = send(RequestParemUtils.getLoginParam(account, PASSWORD), TakeoutUserBean.class);
+        Constant.setLoginToken(user.getToken());
+        UserInfoUtils.setUserBean(user);
+        TakeoutShopBean shop = send(RequestParemUtils.getShopInfo(UserInfoUtils.getLoginToken(), null), TakeoutShopBean.class);
+        UserInfoUtils.setShopInfoBean(shop);
+        AppSettingUtils.setKeyRootShopId("" + shop.getId());
+        PushRegisterUtils.registerFromLogin();
+        assertTrue(Constant.isLogin);
+        return shop;
+    }
+
+    /** Sends one request and waits for its end, running the main looper meanwhile; asserts success. */
+    public static <T> T send(RequestParem parem, Class<T> clazz) throws Exception {
+        final Object[] got = new Object[2];
+        IonNetInterface.get().doRequest(parem, new RequestListner<T>("test", clazz) {
+            @Override
+            public boolean onSuccess(T t) throws Exception {
+                got[0] = t;
+                return true;
+            }
+
+            @Override
+            public void onEnd(ResultMessage resultMessage) {
+                got[1] = resultMessage;
+            }
+        });
+        waitFor(() -> got[1] != null);
+        assertTrue(String.valueOf(got[1]), ((ResultMessage) got[1]).isSuccess());
+        assertNotNull(got[0]);
+        return clazz.cast(got[0]);
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    public static void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.met() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.met());
+    }
+
+    /** The text the latest toast shows (AlyToast's own view: its shown texts), or "" when none was shown. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        StringBuilder sb = new StringBuilder();
+        collect(toast == null ? null : toast.getView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package cn.com.jalmevan.xiaocan.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.JumpUtils;
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+import standin.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsCategoryTest {
+    private MerchantServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private Dialog more(RecyclerView list, String category) {
+        GoodsScreens.row(list, category).findViewById(R.id.tv_setting).performClick();
+        AppTestStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The edit screen the manage screen opened: saves the name and hands its result back. */
+    private void saveName(XiaoCanCommomActivity manage, String name) throws Exception {
+        XiaoCanCommomActivity edit = GoodsScreens.next(manage);
+        EditText text = edit.findViewById(R.id.nameET);
+        text.setText("  ");
+        GoodsScreens.withText(edit.getWindow().getDecorView(), "保存").performClick();
+        assertEquals("请输入分类名称", GoodsScreens.toastText());
+        text.setText(name);
+        GoodsScreens.withText(edit.getWindow().getDecorView(), "保存").performClick();
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", GoodsScreens.toastText());
+        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** 分类管理: add, rename, hide, delete and drag a category; the lists show the stand-in's state */
+    @Test
+    public void manageCategories() throws Exception {
+        server = GoodsScreens.startSaasShop();
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_goods), "宫保鸡丁饭") != null);
+        goods.findViewById(R.id.tv_manage_category).performClick();
+        XiaoCanCommomActivity manage = GoodsScreens.next(goods);
+        RecyclerView shown = manage.findViewById(R.id.rv_category);
+        RecyclerView hidden = manage.findViewById(R.id.rv_category_hide);
+        AppTestStart.waitFor(() -> "热销,主食,饮品".equals(GoodsScreens.texts(shown, R.id.tv_title)));
+        assertEquals("夜宵", GoodsScreens.texts(hidden, R.id.tv_title));
+
+        manage.findViewById(R.id.addTV).performClick();
+        saveName(manage, "凉菜");
+        AppTestStart.waitFor(() -> "热销,主食,饮品,凉菜".equals(GoodsScreens.texts(shown, R.id.tv_title)));
+
+        more(shown, "凉菜").findViewById(R.id.tv_edit_name).performClick();
+        saveName(manage, "凉拌菜");
+        AppTestStart.waitFor(() -> "热销,主食,饮品,凉拌菜".equals(GoodsScreens.texts(shown, R.id.tv_title)));
+
+        more(shown, "主食").findViewById(R.id.tv_edit_hide_or_show).performClick();
+        AppTestStart.waitFor(() -> "热销,饮品,凉拌菜".equals(GoodsScreens.texts(shown, R.id.tv_title)));
+        assertEquals("夜宵,主食", GoodsScreens.texts(hidden, R.id.tv_title));
+
+        more(hidden, "夜宵").findViewById(R.id.tv_edit_del).performClick();
+        AppTestStart.waitFor(() -> "主食".equals(GoodsScreens.texts(hidden, R.id.tv_title)));
+        assertEquals("删除成功", GoodsScreens.toastText());
+        assertNull(server.find("goods_tags", "tagName", "夜宵"));
+
+        // 排序, then a drag of 凉拌菜 to the top (the finger's part played on the list's touch helper)
+        GoodsScreens.withText(manage.getWindow().getDecorView(), "排序").performClick();
+        ItemTouchHelper.Callback drag = touchCallback(shown);
+        RecyclerView.ViewHolder from = shown.findContainingViewHolder(GoodsScreens.row(shown, "凉拌菜"));
+        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(shown, from, shown.findContainingViewHolder(GoodsScreens.row(shown, "热销")));
+        drag.clearView(shown, from);
+        AppTestStart.waitFor(() -> "修改成功".equals(GoodsScreens.toastText()));
+        assertEquals(1, server.find("goods_tags", "tagName", "凉拌菜").get("sort").getAsInt());
+        assertEquals(2, server.find("goods_tags", "tagName", "热销").get("sort").getAsInt());
+        assertEquals("凉拌菜,热销,饮品", GoodsScreens.texts(shown, R.id.tv_title));
+    }
+
+    private static ItemTouchHelper.Callback touchCallback(RecyclerView list) throws Exception {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        throw new AssertionError("the list has no touch helper");
+    }
+}

@@ -1,0 +1,120 @@
+package cn.com.jalmevan.xiaocan.goods;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.main.BusinessTabFragment;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+
+import org.robolectric.Robolectric;
+
+import standin.MerchantServer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Moving through the goods screens in their tests. */
+public class GoodsScreens {
+
+    /** The Business tab, then a press on its 商品管理; answers the goods screen it opens. */
+    public static XiaoCanCommomActivity goodsManage() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("key-fragment-name", BusinessTabFragment.class.getName());
+        XiaoCanCommomActivity tab = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible().get();
+        AppTestStart.waitFor(() -> withText(tab.getWindow().getDecorView(), "商品管理") != null);
+        View item = withText(tab.getWindow().getDecorView(), "商品管理");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return next(tab);
+    }
+
+    /** The stand-in server with the seeded shop made a SaaS merchant (business_code 10005), logged in. */
+    public static MerchantServer startSaasShop() throws Exception {
+        MerchantServer server = AppTestStart.startServer();
+        server.find("shops", "id", "2001").addProperty("business_code", "10005");
+        AppTestStart.agreeRule(server);
+        AppTestStart.login();
+        return server;
+    }
+
+    /** Starts the screen the activity has just opened. */
+    public static XiaoCanCommomActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        XiaoCanCommomActivity next = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /** The text of the latest toast (AlyToast shows its own view). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        StringBuilder sb = new StringBuilder();
+        collect(toast == null ? null : toast.getView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The shown view under root whose text is the given one, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows this text (a goods or category name), or null. */
+    public static View row(RecyclerView list, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts a list's rows show in this view, in order. */
+    public static String texts(RecyclerView list, int id) {
+        row(list, "");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                sb.append(sb.length() == 0 ? "" : ",").append(text.getText());
+            }
+        }
+        return sb.toString();
+    }
+}

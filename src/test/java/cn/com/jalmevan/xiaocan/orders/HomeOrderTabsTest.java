@@ -1,0 +1,81 @@
+package cn.com.jalmevan.xiaocan.orders;
+
+import static cn.com.jalmevan.xiaocan.orders.OrderScreens.list;
+import static cn.com.jalmevan.xiaocan.orders.OrderScreens.row;
+import static cn.com.jalmevan.xiaocan.orders.OrderScreens.text;
+import static cn.com.jalmevan.xiaocan.orders.OrderScreens.texts;
+import static cn.com.jalmevan.xiaocan.orders.OrderScreens.waitFor;
+import static cn.com.jalmevan.xiaocan.orders.OrderScreens.withText;
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.MainActivity;
+import standin.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeOrderTabsTest {
+    private MerchantServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** the order tabs list the shop's recent orders, a picked day's orders only, and the for-here orders to make */
+    @Test
+    public void browseRecentThenOneDayThenForHere() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        MainActivity main = OrderScreens.main(0);
+        RecyclerView all = list(OrderScreens.fragment(main, HomeOrderListFragment.class, 0));
+        waitFor(() -> row(all, "880008") != null);
+        assertEquals("880007,880001,880002,880006,880010,880011,880008", texts(all, R.id.tv_order_code));
+        View row = row(all, "880001");
+        assertEquals("#1 外送", text(row, R.id.tv_order_tag));
+        assertEquals(new SimpleDateFormat("MM-dd").format(Calendar.getInstance().getTime()) + " 10:05:00", text(row, R.id.tv_order_create_time));
+        assertEquals("32.50", text(row, R.id.tv_amount));
+        assertEquals("（配送费2.00)", text(row, R.id.tv_delivery_amount));
+        assertEquals("待制作", text(row, R.id.tv_order_status));
+        assertEquals("张三", text(row, R.id.tv_consignee));
+        assertEquals("文三路100号3幢201", text(row, R.id.tv_address));
+        assertEquals("不要辣", text(row, R.id.tv_comment));
+        assertEquals("出餐已超时5分钟", text(row, R.id.tv_over_timeHint));
+
+        withText(OrderScreens.fragment(main, HomeOrderRootFragment.class, -1).getView(), "未完成").performClick();
+        RecyclerView unfinished = list(OrderScreens.fragment(main, HomeOrderListFragment.class, 1));
+        waitFor(() -> row(unfinished, "880011") != null);
+        assertEquals("880007,880001,880010,880011", texts(unfinished, R.id.tv_order_code));
+
+        OrderScreens.fragment(main, HomeOrderRootFragment.class, -1).getView().findViewById(R.id.rb_choose_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "880009".equals(texts(all, R.id.tv_order_code)));
+
+        withText(main.getWindow().getDecorView(), "堂食").performClick();
+        waitFor(() -> OrderScreens.fragment(main, HomeOrderListFragment.class, 10) != null);
+        RecyclerView toMake = list(OrderScreens.fragment(main, HomeOrderListFragment.class, 10));
+        waitFor(() -> row(toMake, "880003") != null);
+        assertEquals("880003", texts(toMake, R.id.tv_order_code));
+        assertEquals("已出餐 通知取餐", text(row(toMake, "880003"), R.id.tv_forhere_button));
+    }
+}

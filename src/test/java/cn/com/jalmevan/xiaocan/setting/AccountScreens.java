@@ -1,0 +1,128 @@
+package cn.com.jalmevan.xiaocan.setting;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.MainActivity;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+
+/** For the account, settings, task, bank and earth tests: opens the screens the app starts and reads them. */
+public class AccountScreens {
+
+    /** The main screen with the given tab (R.id.main_tab_mine_layout, main_tab_business_layout) clicked. */
+    public static MainActivity mainTab(int tabId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    public static MainActivity mineTab() {
+        return mainTab(R.id.main_tab_mine_layout);
+    }
+
+    /** A WeChat the share SDK can hand its requests to (the SDK's own install check passes). */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The share request that the activity handed to WeChat. */
+    public static com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req weChatRequest(Activity from) {
+        Intent intent = started(from);
+        org.junit.Assert.assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.fromBundle(intent.getExtras());
+        return req;
+    }
+
+    /** The intent the activity started last. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return intent;
+    }
+
+    /** The screen the activity started last (a XiaoCanCommomActivity with its fragment), set up. */
+    public static XiaoCanCommomActivity next(Activity from) {
+        return Robolectric.buildActivity(XiaoCanCommomActivity.class, started(from)).setup().get();
+    }
+
+    /** The view with this id on the shown screen (not in a hidden tab); the view itself may be hidden. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(Activity activity, int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + id + " shown", view);
+        return (T) view;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view showing exactly this text. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks the latest dialog shows the question, then clicks the button with this text. */
+    public static void answer(String question, String button) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View root = dialog.getWindow().getDecorView();
+        assertNotNull("the dialog doesn't ask " + question, find(root, question));
+        find(root, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) shown(activity, id)).getText().toString();
+    }
+}
