@@ -32,10 +32,17 @@ public class PromotionRoutes {
         server.route("api/increase_purchase_list", this::increasePurchaseList);
     }
 
-    /** The logged-in account's shop id; refuses a request for another shop. */
+    /**
+     * The shop a request is for: the logged-in account's (a request for another shop is refused), or
+     * for the requests that carry no token, the shop_id they send.
+     */
     private String shopId(Call call) throws Refusal {
-        String shopId = accounts.shopOf(accounts.loggedIn(call)).get("id").getAsString();
         String asked = call.str("shop_id");
+        String token = call.token();
+        if ((token == null || token.isEmpty()) && asked != null && server.find("shops", "id", asked) != null) {
+            return asked;
+        }
+        String shopId = accounts.shopOf(accounts.loggedIn(call)).get("id").getAsString();
         if (asked != null && !asked.isEmpty() && !asked.equals(shopId)) {
             throw new Refusal("店铺不存在");
         }

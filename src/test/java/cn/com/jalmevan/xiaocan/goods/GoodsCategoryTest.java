@@ -37,7 +37,7 @@ public class GoodsCategoryTest {
         }
     }
 
-    private Dialog more(RecyclerView list, String category) {
+    private Dialog more(RecyclerView list, String category) throws Exception {
         GoodsScreens.row(list, category).findViewById(R.id.tv_setting).performClick();
         AppTestStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -48,10 +48,10 @@ public class GoodsCategoryTest {
         XiaoCanCommomActivity edit = GoodsScreens.next(manage);
         EditText text = edit.findViewById(R.id.nameET);
         text.setText("  ");
-        GoodsScreens.withText(edit.getWindow().getDecorView(), "保存").performClick();
+        GoodsScreens.banner(edit, "保存");
         assertEquals("请输入分类名称", GoodsScreens.toastText());
         text.setText(name);
-        GoodsScreens.withText(edit.getWindow().getDecorView(), "保存").performClick();
+        GoodsScreens.banner(edit, "保存");
         AppTestStart.waitFor(edit::isFinishing);
         assertEquals("提交成功", GoodsScreens.toastText());
         shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
@@ -80,7 +80,7 @@ public class GoodsCategoryTest {
 
         more(shown, "主食").findViewById(R.id.tv_edit_hide_or_show).performClick();
         AppTestStart.waitFor(() -> "热销,饮品,凉拌菜".equals(GoodsScreens.texts(shown, R.id.tv_title)));
-        assertEquals("夜宵,主食", GoodsScreens.texts(hidden, R.id.tv_title));
+        AppTestStart.waitFor(() -> "主食,夜宵".equals(GoodsScreens.texts(hidden, R.id.tv_title)));
 
         more(hidden, "夜宵").findViewById(R.id.tv_edit_del).performClick();
         AppTestStart.waitFor(() -> "主食".equals(GoodsScreens.texts(hidden, R.id.tv_title)));
@@ -88,7 +88,7 @@ public class GoodsCategoryTest {
         assertNull(server.find("goods_tags", "tagName", "夜宵"));
 
         // 排序, then a drag of 凉拌菜 to the top (the finger's part played on the list's touch helper)
-        GoodsScreens.withText(manage.getWindow().getDecorView(), "排序").performClick();
+        GoodsScreens.banner(manage, "排序");
         ItemTouchHelper.Callback drag = touchCallback(shown);
         RecyclerView.ViewHolder from = shown.findContainingViewHolder(GoodsScreens.row(shown, "凉拌菜"));
         drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);

@@ -91,6 +91,13 @@ public class GoodsScreens {
         return null;
     }
 
+    /** Presses the top banner's button that shows this text (its listener is on the text's group). */
+    public static void banner(Activity activity, String text) {
+        TextView view = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        ((View) view.getParent()).performClick();
+    }
+
     /** The row of a list that shows this text (a goods or category name), or null. */
     public static View row(RecyclerView list, String text) {
         shadowOf(Looper.getMainLooper()).idle();

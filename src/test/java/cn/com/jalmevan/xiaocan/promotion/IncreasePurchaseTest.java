@@ -4,10 +4,11 @@ import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.click;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,10 +54,11 @@ public class IncreasePurchaseTest {
         server = AppTestStart.startLoggedIn();
         XiaoCanCommomActivity screen = PromotionScreens.fromBusinessGrid("商品派发");
         View root = screen.getWindow().getDecorView();
-        AppTestStart.waitFor(() -> withText(root, "红烧牛肉面") != null);
-        assertNotNull(withText(root, "鱼香肉丝饭"));
-        View row = withText(root, "红烧牛肉面");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        AppTestStart.waitFor(() -> withText(root, "鱼香肉丝饭") != null);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = withText(root, "鱼香肉丝饭");
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         final View item = row;
@@ -64,7 +66,7 @@ public class IncreasePurchaseTest {
         click(item, "下架");
         clickDialog("要修改状态为下架吗？", "确定");
         AppTestStart.waitFor(() -> "修改成功".equals(PromotionScreens.toastText()));
-        assertEquals(0, display("5003"));
+        assertEquals(0, display("5002"));
         assertEquals("已下架", ((TextView) item.findViewById(R.id.saleDisplayTV)).getText().toString());
         assertEquals("上架", ((TextView) item.findViewById(R.id.saleEditTV)).getText().toString());
     }

@@ -57,7 +57,8 @@ public class RefundProgressScratch {
         View root = main.getWindow().getDecorView();
         waitFor(() -> withText(root, "退款单") != null);
         clickText(main, "退款单");
-        waitFor(() -> withText(root, "退款完成") != null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        try { waitFor(() -> withText(root, "退款完成") != null); } catch (AssertionError e) { }
         StringBuilder sb = new StringBuilder();
         dump(root, "", sb);
         System.out.println(sb);

@@ -1,9 +1,11 @@
 package cn.com.jalmevan.xiaocan.main.model;
 
+import java.io.Serializable;
+
 /**
  * 订单状态（订单搜索的状态筛选）
  */
-public class OrderStatusBean {
+public class OrderStatusBean implements Serializable {
     private int status;
     private String statusDescription;
 
