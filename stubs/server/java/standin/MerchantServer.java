@@ -158,13 +158,14 @@ public class MerchantServer {
         new DeliveryRoutes(this).register();
         new ShopRoutes(this).register();
         new PromotionRoutes(this).register();
+        new InsuranceRoutes(this).register();
         new GoodsRoutes(this).register();
         new RefundRoutes(this).register();
         new SettingRoutes(this).register();
     }
 
     /** The seed files beside this class: seed.json, then one per area, each adding its own tables. */
-    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-insurance.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json"};
 
     public static JsonObject loadSeed() throws IOException {
         JsonObject state = new JsonObject();
@@ -257,7 +258,7 @@ public class MerchantServer {
             e.printStackTrace();
             answer = envelope(money, 0, null, "服务器错误: " + e, null);
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.getBytes(contentType.startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -3,6 +3,8 @@
  * (table "promotions", seed-promotions.json) are listed for a shop as joinable (type 1) or joined
  * (type 2, rows of "promotion_joins"); joining and cancelling change those rows. A joined promotion
  * can be cancelled only when it has a revocation text.
+ * The shop's own promotions (table "custom_promotions", the fields as CustomPromotionInfoBean names
+ * them) have a status from their times: 7 not started, 8 running, 9 ended; 废除 ends one at once.
  * The goods a shop hands out with orders (商品派发, table "increase_purchase": shop and skuCode) are
  * skus of GoodsRoutes' goods table, listed from it; their display is changed through its routes.
  */
@@ -11,6 +13,10 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.MerchantServer.Call;
 import standin.MerchantServer.Refusal;
@@ -30,6 +36,15 @@ public class PromotionRoutes {
         server.route("api/join_promotion", this::joinPromotion);
         server.route("api/cancel_promotion", this::cancelPromotion);
         server.route("api/increase_purchase_list", this::increasePurchaseList);
+        server.route("api/custom_promotion_list", this::customList);
+        server.route("api/custom_promotion_detail", this::customDetail);
+        server.route("api/delete_custom_promotion", this::deleteCustom);
+        server.route("api/exist_custom_promotion", this::existCustom);
+        server.route("api/create_custom_promotion", this::createFullReduction);
+        server.route("api/create_custom_coupon", this::createCoupon);
+        server.route("api/custom_coupon_detail", this::couponDetail);
+        server.route("api/promotion_config", call -> server.state.get("promotion_config"));
+        server.route("api/promotion_group_create", this::createGroupBuy);
     }
 
     /**
@@ -184,6 +199,304 @@ public class PromotionRoutes {
                 throw new Refusal(0, -10005, "暂无派发商品");
             }
             return list;
+        }
+    }
+
+    // ------------------------------------------------------------------ the shop's own promotions
+
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
+    /** A time as the app sends it (yyyy-MM-dd HH:mm:ss, yyyy-M-d HH:mm, yyyy-MM-dd), in milliseconds. */
+    static long time(String text) throws Refusal {
+        for (String format : new String[]{TIME, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            SimpleDateFormat f = new SimpleDateFormat(format);
+            f.setLenient(false);
+            ParsePosition at = new ParsePosition(0);
+            Date date = text == null ? null : f.parse(text.trim(), at);
+            if (date != null && at.getIndex() == text.trim().length()) {
+                return date.getTime();
+            }
+        }
+        throw new Refusal("时间格式不正确: " + text);
+    }
+
+    static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static final String[] STATUS_TEXT = {"未开始", "进行中", "已结束"};
+
+    /** The promotion as the app reads it, its status (7, 8, 9) and status text from its times now. */
+    private JsonObject shown(JsonObject promotion) throws Refusal {
+        JsonObject o = promotion.deepCopy();
+        long now = System.currentTimeMillis();
+        int status = o.has("abolished") || time(text(o, "promotionEndTime")) < now ? 9
+                : time(text(o, "promotionBeginTime")) > now ? 7 : 8;
+        o.addProperty("status", status);
+        o.addProperty("showStatus", o.has("abolished") ? "已废除" : STATUS_TEXT[status - 7]);
+        o.remove("abolished");
+        return o;
+    }
+
+    private JsonObject custom(String shopId, String promotionId) throws Refusal {
+        for (JsonElement e : server.table("custom_promotions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopId").getAsString().equals(shopId) && o.get("promotionId").getAsString().equals(promotionId)) {
+                return o;
+            }
+        }
+        throw new Refusal("活动不存在");
+    }
+
+    /** The shop's promotions of the asked status, newest first. */
+    private Object customList(Call call) throws Refusal {
+        int status = call.integer("status", 8);
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            JsonArray list = new JsonArray();
+            JsonArray rows = server.table("custom_promotions");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                JsonObject o = rows.get(i).getAsJsonObject();
+                if (o.get("shopId").getAsString().equals(shopId)) {
+                    JsonObject shown = shown(o);
+                    if (shown.get("status").getAsInt() == status) {
+                        list.add(shown);
+                    }
+                }
+            }
+            return page(list, Math.max(call.integer("page", 1), 1), call.integer("page_size", 20));
+        }
+    }
+
+    private Object customDetail(Call call) throws Refusal {
+        synchronized (server.state) {
+            return shown(custom(shopId(call), call.str("promotion_id")));
+        }
+    }
+
+    /** 废除: an ended promotion can't be; another ends now. */
+    private Object deleteCustom(Call call) throws Refusal {
+        synchronized (server.state) {
+            JsonObject promotion = custom(shopId(call), call.str("promotion_id"));
+            if (shown(promotion).get("status").getAsInt() == 9) {
+                throw new Refusal("活动已结束");
+            }
+            promotion.addProperty("abolished", true);
+            return null;
+        }
+    }
+
+    /** Refuses when the shop has a promotion of this type that hasn't ended: one of a kind at a time. */
+    private void noneRunning(String shopId, int type) throws Refusal {
+        for (JsonElement e : server.table("custom_promotions")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopId").getAsString().equals(shopId) && o.get("promotionType").getAsInt() == type
+                    && shown(o).get("status").getAsInt() != 9) {
+                throw new Refusal("同类活动只能创建一个(不包含已结束)");
+            }
+        }
+    }
+
+    private Object existCustom(Call call) throws Refusal {
+        synchronized (server.state) {
+            noneRunning(shopId(call), call.integer("promotion_type", 4));
+            return null;
+        }
+    }
+
+    /** A new promotion row of the shop, with its id, times (kept as yyyy-MM-dd HH:mm:ss) and creation time. */
+    private JsonObject newPromotion(String shopId, int type, String typeText, String name, String begin, String end)
+            throws Refusal {
+        long from = time(begin);
+        long to = time(end);
+        if (from >= to) {
+            throw new Refusal("结束时间不能早于开始时间");
+        }
+        int id = 500;
+        for (JsonElement e : server.table("custom_promotions")) {
+            id = Math.max(id, e.getAsJsonObject().get("promotionId").getAsInt());
+        }
+        SimpleDateFormat f = new SimpleDateFormat(TIME);
+        JsonObject o = new JsonObject();
+        o.addProperty("promotionId", String.valueOf(id + 1));
+        o.addProperty("shopId", shopId);
+        o.addProperty("promotionName", name == null || name.trim().isEmpty() ? typeText : name.trim());
+        o.addProperty("promotionType", type);
+        o.addProperty("promotionTypeStr", typeText);
+        o.addProperty("promotionBeginTime", f.format(new Date(from)));
+        o.addProperty("promotionEndTime", f.format(new Date(to)));
+        o.addProperty("createTime", f.format(new Date()));
+        o.addProperty("joinTimes", 0);
+        o.addProperty("joinOrderTimes", 0);
+        o.addProperty("merchantsCost", "0.00");
+        return o;
+    }
+
+    /** 满减: 1 to 4 tiers, each cutting less than its threshold, thresholds rising. */
+    private Object createFullReduction(Call call) throws Refusal {
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            noneRunning(shopId, 4);
+            JsonElement tiers = call.params.get("reduce_info");
+            if (tiers == null || !tiers.isJsonArray() || tiers.getAsJsonArray().size() == 0
+                    || tiers.getAsJsonArray().size() > 4) {
+                throw new Refusal("满减梯度为1到4个");
+            }
+            double lastMeet = 0;
+            for (JsonElement e : tiers.getAsJsonArray()) {
+                double meet = e.getAsJsonObject().get("meet_price").getAsDouble();
+                double cut = e.getAsJsonObject().get("cut_price").getAsDouble();
+                if (cut <= 0 || cut >= meet) {
+                    throw new Refusal("减免金额需大于0且小于满足金额");
+                }
+                if (meet <= lastMeet) {
+                    throw new Refusal("满减梯度需逐级递增");
+                }
+                lastMeet = meet;
+            }
+            JsonObject o = newPromotion(shopId, 4, "满减活动", call.str("promotion_name"),
+                    call.str("begin_time"), call.str("end_time"));
+            int openType = call.integer("open_type", 1);
+            o.addProperty("openType", openType);
+            if (openType == 2) {
+                JsonElement setting = call.params.get("time_setting");
+                if (setting == null || !setting.isJsonObject() || text(setting.getAsJsonObject(), "weeks") == null
+                        || text(setting.getAsJsonObject(), "weeks").isEmpty()) {
+                    throw new Refusal("请添加指定周期");
+                }
+                o.add("timeSetting", setting.deepCopy());
+            }
+            o.add("reduce_info", tiers.deepCopy());
+            server.table("custom_promotions").add(o);
+            return o.get("promotionId").getAsString();
+        }
+    }
+
+    /** 店内领券: 1 to 3 coupons, each at most its threshold, 1 to 99999 of them, valid some days, for user type 0-2. */
+    private Object createCoupon(Call call) throws Refusal {
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            noneRunning(shopId, 6);
+            JsonElement coupons = call.params.get("coupon_list");
+            if (coupons == null || !coupons.isJsonArray() || coupons.getAsJsonArray().size() == 0
+                    || coupons.getAsJsonArray().size() > 3) {
+                throw new Refusal("优惠券为1到3张");
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : coupons.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                double condition = c.get("amount_condition").getAsDouble();
+                double amount = c.get("amount").getAsDouble();
+                int num = c.get("coupon_num").getAsInt();
+                if (amount <= 0 || amount > condition) {
+                    throw new Refusal("代金券金额需大于0且不大于使用门槛");
+                }
+                if (num < 1 || num > 99999 || c.get("ttl").getAsInt() <= 0 || c.get("for_user").getAsInt() < 0
+                        || c.get("for_user").getAsInt() > 2) {
+                    throw new Refusal("优惠券数量、有效期或用户类型有误");
+                }
+                JsonObject row = c.deepCopy();
+                row.addProperty("couponName", "满" + c.get("amount_condition").getAsString() + "元减"
+                        + c.get("amount").getAsString() + "元");
+                row.addProperty("sendNum", 0);
+                row.addProperty("usedNum", 0);
+                rows.add(row);
+            }
+            JsonObject o = newPromotion(shopId, 6, "店内领券", "店内领券", call.str("begin_time"), call.str("end_time"));
+            o.addProperty("openType", 1);
+            o.add("coupon_list", rows);
+            server.table("custom_promotions").add(o);
+            return o.get("promotionId").getAsString();
+        }
+    }
+
+    /** A coupon promotion: its info and each coupon with what is left, given out and used. */
+    private Object couponDetail(Call call) throws Refusal {
+        synchronized (server.state) {
+            JsonObject shown = shown(custom(shopId(call), call.str("promotion_id")));
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"promotionId", "promotionName", "promotionTypeStr", "status", "showStatus",
+                    "openType", "timeSetting"}) {
+                if (shown.has(key)) {
+                    info.add(key, shown.get(key));
+                }
+            }
+            info.add("type", shown.get("promotionType"));
+            info.add("beginTime", shown.get("promotionBeginTime"));
+            info.add("endTime", shown.get("promotionEndTime"));
+            info.add("createdAt", shown.get("createTime"));
+            JsonArray coupons = new JsonArray();
+            if (shown.has("coupon_list")) {
+                for (JsonElement e : shown.getAsJsonArray("coupon_list")) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.add("couponName", c.get("couponName"));
+                    o.addProperty("leftNum", c.get("coupon_num").getAsInt() - c.get("sendNum").getAsInt());
+                    o.add("sendNum", c.get("sendNum"));
+                    o.add("usedNum", c.get("usedNum"));
+                    o.addProperty("promotionCost", c.get("usedNum").getAsInt() * c.get("amount").getAsDouble());
+                    coupons.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            o.add("couponHasAmount", coupons);
+            return o;
+        }
+    }
+
+    /** Whether the value is one that the promotion config's list offers. */
+    private boolean offered(String list, int value) {
+        for (JsonElement e : server.state.getAsJsonObject("promotion_config").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("value").getAsInt() == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 拼团: a name, the config's terminal, partner and deadline, 1 to 10 tiers of people (above 0) and discount (0-100). */
+    private Object createGroupBuy(Call call) throws Refusal {
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            String name = call.str("promotion_name");
+            if (name == null || name.trim().isEmpty()) {
+                throw new Refusal("活动名称不能为空");
+            }
+            if (!offered("terminal_list", call.integer("terminal", -1)) || !offered("partner_list", call.integer("partner", -1))
+                    || !offered("valid_time", call.integer("valid_time", -1))) {
+                throw new Refusal("活动范围、参与人群或拼团截止时间有误");
+            }
+            JsonElement slots = call.params.get("promotion_slot");
+            if (slots == null || !slots.isJsonArray() || slots.getAsJsonArray().size() == 0 || slots.getAsJsonArray().size() > 10) {
+                throw new Refusal("促销档位为1到10个");
+            }
+            JsonArray txt = new JsonArray();
+            for (JsonElement e : slots.getAsJsonArray()) {
+                double number = e.getAsJsonObject().get("number").getAsDouble();
+                double discount = e.getAsJsonObject().get("discount").getAsDouble();
+                if (number <= 0 || number != Math.floor(number) || discount <= 0 || discount >= 100) {
+                    throw new Refusal("购买人数需大于0，折扣需在0到100之间");
+                }
+                JsonObject line = new JsonObject();
+                line.addProperty("title", (int) number + "人团");
+                line.addProperty("value", e.getAsJsonObject().get("discount").getAsString() + "%");
+                txt.add(line);
+            }
+            JsonObject o = newPromotion(shopId, 12, "拼团活动", name, call.str("begin_time"), call.str("end_time"));
+            o.addProperty("openType", call.integer("open_type", 1));
+            if (call.params.has("time_setting") && call.params.get("time_setting").isJsonObject()) {
+                o.add("timeSetting", call.params.get("time_setting").deepCopy());
+            }
+            for (String key : new String[]{"terminal", "partner", "valid_time", "promotion_slot"}) {
+                o.add(key, call.params.get(key).deepCopy());
+            }
+            o.add("promotionTxt", txt);
+            server.table("custom_promotions").add(o);
+            JsonObject result = new JsonObject();
+            result.add("promotionId", o.get("promotionId"));
+            return result;
         }
     }
 }

@@ -142,8 +142,9 @@ public class SettingRoutes {
         }
     }
 
-    /** What WeChat's applet share gets for the shop. */
+    /** What WeChat's applet share gets for the shop (the request carries the token as merchantToken). */
     private Object shopShare(Call call) throws Refusal {
+        call.params.addProperty("token", call.str("merchantToken"));
         server.accounts.loggedIn(call);
         synchronized (server.state) {
             JsonObject shop = server.find("shops", "id", String.valueOf(call.str("shopId")));

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in merchant backend (see MerchantServer): the shop's settings - editing the shop
- * (name, notice, intro, phone, logo, open state, business hours, printer), the account's shops to
- * switch between, and the auto meal-out setting. The shops are seed.json's "shops" (every shop of
+ * (name, notice, intro, phone, logo, open state, business hours, printer), the printer brands and
+ * their test print, the account's shops to switch between, the auto meal-out setting, and the table
+ * QR codes (each table's code a real QR picture, PNG, drawn by zxing from the table's order address). The shops are seed.json's "shops" (every shop of
  * the account's commercial_id is the account's); the other tables are in seed-shop.json.
  */
 package standin;
@@ -9,8 +10,23 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import standin.MerchantServer.Call;
+import standin.MerchantServer.Page;
 import standin.MerchantServer.Refusal;
 
 public class ShopRoutes {
@@ -31,6 +47,14 @@ public class ShopRoutes {
         server.route("api/takeout_shop_choose", this::choose);
         server.route("api/auto_out_time", this::autoOutTime);
         server.route("api/auto_out_time_set", this::autoOutTimeSet);
+        server.route("api/printer_list", this::printerList);
+        server.route("api/test_printer_param", this::testPrinter);
+        server.route("api/shop_qrcode_list", this::qrcodeList);
+        server.route("api/shop_qrcode_add", call -> qrcodeSave(call, false));
+        server.route("api/shop_qrcode_modify", call -> qrcodeSave(call, true));
+        server.route("api/shop_qrcode_download", this::qrcodeDownload);
+        server.route("api/generate_shop_qr_code", this::shopQrcode);
+        server.route("api/qrcode_image", this::qrcodeImage);
     }
 
     /** The account's shop that the request names (id, shop_id or supplierId), else the account's own. */
@@ -140,5 +164,194 @@ public class ShopRoutes {
             }
         }
         return null;
+    }
+
+    private Object printerList(Call call) throws Refusal {
+        server.accounts.loggedIn(call);
+        JsonObject answer = new JsonObject();
+        synchronized (server.state) {
+            answer.add("brandList", server.table("printer_brands").deepCopy());
+        }
+        return answer;
+    }
+
+    /** Prints a test page on the described printer: kept in printer_tests, its result answered. */
+    private Object testPrinter(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        synchronized (server.state) {
+            JsonObject shop = shop(call, account);
+            JsonObject brand = server.find("printer_brands", "brandId", call.str("brand_id"));
+            if (brand == null) {
+                throw new Refusal("打印机品牌不存在");
+            }
+            String machine = call.str("machine_no");
+            if (machine == null || machine.isEmpty()) {
+                machine = call.str("sn");
+            }
+            String key = call.str("machine_key");
+            if (machine == null || machine.isEmpty()) {
+                throw new Refusal("请输入机器码");
+            }
+            if (brand.get("needKey").getAsInt() == 1 && (key == null || key.isEmpty())) {
+                throw new Refusal("该品牌打印机需要秘钥");
+            }
+            JsonArray tests = server.table("printer_tests");
+            JsonObject test = new JsonObject();
+            test.addProperty("id", tests.size() + 1);
+            test.add("shop_id", shop.get("id"));
+            test.addProperty("printerParam", brand.get("brandName").getAsString() + " " + machine);
+            test.addProperty("printResult", "测试页已发送到" + brand.get("brandName").getAsString() + "(" + machine + ")，共"
+                    + call.integer("contact_number", 1) + "联");
+            test.addProperty("isHandPrint", true);
+            test.addProperty("printTime", System.currentTimeMillis());
+            tests.add(test);
+            return test;
+        }
+    }
+
+    // ------------------------------------------------------------------ table QR codes
+
+    private Object qrcodeList(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        JsonArray list = new JsonArray();
+        synchronized (server.state) {
+            String shopId = server.accounts.shopOf(account).get("id").getAsString();
+            for (JsonElement e : server.table("table_qrcodes")) {
+                if (e.getAsJsonObject().get("shop_id").getAsString().equals(shopId)) {
+                    list.add(e.deepCopy());
+                }
+            }
+        }
+        if (list.size() == 0) {
+            throw new Refusal(0, -10005, "暂无桌贴");
+        }
+        return list;
+    }
+
+    /** The tables a sticker row covers: prefix + each number of its range, or its one table. */
+    private static JsonArray tables(JsonObject row) {
+        JsonArray tables = new JsonArray();
+        if (row.get("is_batch").getAsInt() == 1) {
+            int min = Integer.parseInt(row.get("min_table").getAsString());
+            int max = Integer.parseInt(row.get("max_table").getAsString());
+            for (int i = min; i <= max; i++) {
+                tables.add(row.get("table_prefix").getAsString() + i);
+            }
+        } else {
+            tables.add(row.get("table_no").getAsString());
+        }
+        return tables;
+    }
+
+    private Object qrcodeSave(Call call, boolean modify) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        synchronized (server.state) {
+            JsonObject shop = shop(call, account);
+            JsonObject row;
+            if (modify) {
+                row = server.find("table_qrcodes", "id", call.str("table_id"));
+                if (row == null || !row.get("shop_id").getAsString().equals(shop.get("id").getAsString())) {
+                    throw new Refusal("桌贴不存在");
+                }
+            } else {
+                row = new JsonObject();
+            }
+            JsonObject edited = row.deepCopy();
+            edited.addProperty("is_batch", call.integer("is_batch", 0));
+            for (String key : new String[]{"table_prefix", "min_table", "max_table", "table_no"}) {
+                edited.addProperty(key, call.str(key) == null ? "" : call.str(key));
+            }
+            try {
+                if (edited.get("is_batch").getAsInt() == 1
+                        && Integer.parseInt(edited.get("min_table").getAsString()) >= Integer.parseInt(edited.get("max_table").getAsString())) {
+                    throw new Refusal("最小桌号不能大于最大桌号");
+                }
+            } catch (NumberFormatException e) {
+                throw new Refusal("桌号区间须为数字");
+            }
+            if (edited.get("is_batch").getAsInt() != 1 && edited.get("table_no").getAsString().isEmpty()) {
+                throw new Refusal("请输入桌号");
+            }
+            JsonArray tables = tables(edited);
+            for (JsonElement e : server.table("table_qrcodes")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other == row || !other.get("shop_id").getAsString().equals(shop.get("id").getAsString())) {
+                    continue;
+                }
+                for (JsonElement table : tables(other)) {
+                    if (tables.contains(table)) {
+                        throw new Refusal("桌号" + table.getAsString() + "已有桌贴");
+                    }
+                }
+            }
+            if (!modify) {
+                JsonArray all = server.table("table_qrcodes");
+                row.addProperty("id", String.valueOf(all.size() + 1 + 9000));
+                row.add("shop_id", shop.get("id"));
+                row.addProperty("create_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                all.add(row);
+            }
+            for (String key : edited.keySet()) {
+                row.add(key, edited.get(key));
+            }
+            row.addProperty("table_number", tables.size());
+        }
+        return null;
+    }
+
+    /** One picture address per table of the sticker row. */
+    private Object qrcodeDownload(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        JsonArray pics = new JsonArray();
+        synchronized (server.state) {
+            String shopId = server.accounts.shopOf(account).get("id").getAsString();
+            JsonObject row = server.find("table_qrcodes", "id", call.str("table_id"));
+            if (row == null || !row.get("shop_id").getAsString().equals(shopId)) {
+                throw new Refusal("桌贴不存在");
+            }
+            for (JsonElement table : tables(row)) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("pic", server.baseUrl() + "api/qrcode_image/" + shopId + "_"
+                        + URLEncoder.encode(table.getAsString(), StandardCharsets.UTF_8));
+                pics.add(pic);
+            }
+        }
+        return pics;
+    }
+
+    /** The shop's own code: the address of its picture. */
+    private Object shopQrcode(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        synchronized (server.state) {
+            return server.baseUrl() + "api/qrcode_image/" + server.accounts.shopOf(account).get("id").getAsString();
+        }
+    }
+
+    /** The QR picture (PNG) of "shop" or "shop_table": the shop's order page, for that table. */
+    private Object qrcodeImage(Call call) throws Refusal {
+        String arg = call.pathArg == null ? "" : call.pathArg;
+        int split = arg.indexOf('_');
+        String shopId = split < 0 ? arg : arg.substring(0, split);
+        synchronized (server.state) {
+            if (server.find("shops", "id", shopId) == null) {
+                throw new Refusal("店铺不存在");
+            }
+        }
+        String content = server.baseUrl() + "h5/scan_order?shop_id=" + shopId
+                + (split < 0 ? "" : "&table=" + URLEncoder.encode(arg.substring(split + 1), StandardCharsets.UTF_8));
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new Page("image/png", new String(png.toByteArray(), StandardCharsets.ISO_8859_1));
+        } catch (WriterException | IOException e) {
+            throw new Refusal("二维码生成失败: " + e.getMessage());
+        }
     }
 }

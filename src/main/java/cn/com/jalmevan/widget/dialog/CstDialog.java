@@ -99,19 +99,23 @@ public class CstDialog extends Dialog {
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                // The listener runs while the dialog still shows: callers check isShowing() before
+                // dismissing and acting.
                 if (cstDialogOnClickListener != null) {
                     cstDialogOnClickListener.onClickCancel();
                 }
+                dismiss();
             }
         });
         sureText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                // The listener runs while the dialog still shows: callers check isShowing() before
+                // dismissing and acting.
                 if (cstDialogOnClickListener != null) {
                     cstDialogOnClickListener.onClickSure();
                 }
+                dismiss();
             }
         });
 

@@ -1,5 +1,6 @@
 package cn.com.jalmevan.xiaocan.delivery;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 /** Moving through the app's screens in the delivery and statistics tests. */
 public class DeliveryScreens {
@@ -59,6 +61,15 @@ public class DeliveryScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.met());
+    }
+
+    /** Waits (as waitFrames) until what the screen shows is the expected text. */
+    public static void waitShows(String expected, Supplier<String> shown) throws InterruptedException {
+        try {
+            waitFrames(() -> expected.equals(shown.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown.get());
+        }
     }
 
     /** The text of the latest toast (AlyToast shows its own view). */

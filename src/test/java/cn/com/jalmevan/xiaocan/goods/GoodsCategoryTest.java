@@ -100,7 +100,7 @@ public class GoodsCategoryTest {
         assertEquals("凉拌菜,热销,饮品", GoodsScreens.texts(shown, R.id.tv_title));
     }
 
-    private static ItemTouchHelper.Callback touchCallback(RecyclerView list) throws Exception {
+    static ItemTouchHelper.Callback touchCallback(RecyclerView list) throws Exception {
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
             if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
                 Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");

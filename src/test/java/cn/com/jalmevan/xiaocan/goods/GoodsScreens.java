@@ -18,6 +18,7 @@ import cn.com.jalmevan.xiaocan.main.BusinessTabFragment;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.MerchantServer;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +28,10 @@ public class GoodsScreens {
 
     /** The Business tab, then a press on its 商品管理; answers the goods screen it opens. */
     public static XiaoCanCommomActivity goodsManage() throws Exception {
+        return goodsManageController().get();
+    }
+
+    public static ActivityController<XiaoCanCommomActivity> goodsManageController() throws Exception {
         Intent intent = new Intent();
         intent.putExtra("key-fragment-name", BusinessTabFragment.class.getName());
         XiaoCanCommomActivity tab = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible().get();
@@ -36,7 +41,11 @@ public class GoodsScreens {
             item = (View) item.getParent();
         }
         item.performClick();
-        return next(tab);
+        Intent goods = shadowOf(tab).getNextStartedActivity();
+        assertNotNull("no screen opened", goods);
+        ActivityController<XiaoCanCommomActivity> next = Robolectric.buildActivity(XiaoCanCommomActivity.class, goods).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
     }
 
     /** The stand-in server with the seeded shop made a SaaS merchant (business_code 10005), logged in. */
@@ -50,9 +59,13 @@ public class GoodsScreens {
 
     /** Starts the screen the activity has just opened. */
     public static XiaoCanCommomActivity next(Activity from) {
+        return nextController(from).get();
+    }
+
+    public static ActivityController<XiaoCanCommomActivity> nextController(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened", intent);
-        XiaoCanCommomActivity next = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible().get();
+        ActivityController<XiaoCanCommomActivity> next = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return next;
     }

@@ -75,6 +75,17 @@ public class OrderScreens {
         return null;
     }
 
+    /** Presses the shown view with this text, or the view around it that takes the press. */
+    public static void press(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Presses the shown view with this text in the latest dialog. */
     public static void pressInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();

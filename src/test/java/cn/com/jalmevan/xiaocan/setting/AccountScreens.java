@@ -31,26 +31,6 @@ public class AccountScreens {
         return mainTab(R.id.main_tab_mine_layout);
     }
 
-    /** A WeChat the share SDK can hand its requests to (the SDK's own install check passes). */
-    public static void installWeChat() {
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.applicationInfo.metaData = new android.os.Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    /** The share request that the activity handed to WeChat. */
-    public static com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req weChatRequest(Activity from) {
-        Intent intent = started(from);
-        org.junit.Assert.assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
-        req.fromBundle(intent.getExtras());
-        return req;
-    }
-
     /** The intent the activity started last. */
     public static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -23,7 +23,7 @@ import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdvanceOrdersScratch {
+public class AdvanceOrdersTest {
     private MerchantServer server;
 
     @After

@@ -1,0 +1,62 @@
+package cn.com.jalmevan.xiaocan.goods;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+import standin.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsSortTest {
+    private MerchantServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private int sort(String gdCode) {
+        return server.find("goods", "gdCode", gdCode).get("sort").getAsInt();
+    }
+
+    /** 商品管理 → 排序: 置顶 of the first item is refused, of another moves it up; a drag moves it back */
+    @Test
+    public void sortGoods() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_right), "宫保鸡丁饭") != null);
+        goods.findViewById(R.id.iv_right_sort).performClick();
+        XiaoCanCommomActivity sort = GoodsScreens.next(goods);
+        RecyclerView list = sort.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭,鱼香肉丝饭".equals(GoodsScreens.texts(list, R.id.tv_goods_name)));
+
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_btn_stick).performClick();
+        assertEquals("当前位置无需置顶", GoodsScreens.toastText());
+        GoodsScreens.row(list, "鱼香肉丝饭").findViewById(R.id.tv_btn_stick).performClick();
+        AppTestStart.waitFor(() -> "置顶成功".equals(GoodsScreens.toastText()));
+        assertEquals("鱼香肉丝饭,宫保鸡丁饭", GoodsScreens.texts(list, R.id.tv_goods_name));
+        assertEquals(1, sort("4002"));
+        assertEquals(2, sort("4001"));
+
+        ItemTouchHelper.Callback drag = GoodsCategoryTest.touchCallback(list);
+        RecyclerView.ViewHolder from = list.findContainingViewHolder(GoodsScreens.row(list, "宫保鸡丁饭"));
+        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(list, from, list.findContainingViewHolder(GoodsScreens.row(list, "鱼香肉丝饭")));
+        drag.clearView(list, from);
+        AppTestStart.waitFor(() -> "修改成功".equals(GoodsScreens.toastText()));
+        assertEquals(1, sort("4001"));
+        assertEquals(2, sort("4002"));
+
+    }
+}
