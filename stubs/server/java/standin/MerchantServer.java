@@ -159,13 +159,18 @@ public class MerchantServer {
         new ShopRoutes(this).register();
         new PromotionRoutes(this).register();
         new InsuranceRoutes(this).register();
+        new BenefitRoutes(this).register();
         new GoodsRoutes(this).register();
         new RefundRoutes(this).register();
         new SettingRoutes(this).register();
+        new TaskRoutes(this).register();
+        new EarthRoutes(this).register();
+        new StatisticsRoutes(this).register();
+        new PushRoutes(this).register();
     }
 
     /** The seed files beside this class: seed.json, then one per area, each adding its own tables. */
-    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-insurance.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-insurance.json", "seed-benefits.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json", "seed-task.json", "seed-push.json", "seed-evaluations.json"};
 
     public static JsonObject loadSeed() throws IOException {
         JsonObject state = new JsonObject();

@@ -48,6 +48,8 @@ public class OrderRoutes {
         server.route("api/takeout_order_goods", this::orderGoods);
         server.route("api/order_status", call -> server.table("order_statuses").deepCopy());
         server.route("api/supplier_order_end_meal", this::endMeal);
+        // the order QR code printed on a receipt: its address, scanned by the shop, marks the meal done
+        server.route("jalmevan/order_done", this::endMeal);
         server.route("api/supplier_order_mark_take", this::markTake);
         server.route("api/supplier_order_end_earth", this::endEarth);
         server.route("api/supplier_order_cancel", this::cancel);
@@ -90,14 +92,20 @@ public class OrderRoutes {
 
     // ------------------------------------------------------------------ the shop's orders
 
+    /** The shop the request names (supplierId), one of the account's commercial's shops; else the account's own. */
     private String shopId(Call call) throws Refusal {
         JsonObject account = server.accounts.loggedIn(call);
-        String shopId = server.accounts.shopOf(account).get("id").getAsString();
         String asked = call.str("supplierId");
-        if (asked != null && !asked.isEmpty() && !asked.equals(shopId)) {
-            throw new Refusal("无权查看该店铺的订单");
+        if (asked == null || asked.isEmpty()) {
+            return server.accounts.shopOf(account).get("id").getAsString();
         }
-        return shopId;
+        synchronized (server.state) {
+            JsonObject shop = server.find("shops", "id", asked);
+            if (shop == null || !shop.get("commercial_id").getAsString().equals(account.get("commercial_id").getAsString())) {
+                throw new Refusal("无权查看该店铺的订单");
+            }
+        }
+        return asked;
     }
 
     private List<JsonObject> ordersOf(String shopId) {
@@ -112,9 +120,13 @@ public class OrderRoutes {
         return orders;
     }
 
-    /** The shop's order of the request's orderId (or order_id); refuses an unknown one. */
+    /**
+     * The order of the request's orderId (or order_id, or the address's last part) of the shop the
+     * request names, or of any of the account's commercial's shops when it names none; refuses others.
+     */
     private JsonObject order(Call call) throws Refusal {
-        String shopId = shopId(call);
+        JsonObject account = server.accounts.loggedIn(call);
+        String asked = call.str("supplierId");
         String orderId = call.str("orderId");
         if (orderId == null) {
             orderId = call.str("order_id");
@@ -123,7 +135,9 @@ public class OrderRoutes {
             orderId = call.pathArg;
         }
         JsonObject order = server.find("orders", "orderId", orderId);
-        if (order == null || !shopId.equals(order.get("supplierId").getAsString())) {
+        JsonObject shop = order == null ? null : server.find("shops", "id", order.get("supplierId").getAsString());
+        if (shop == null || !shop.get("commercial_id").getAsString().equals(account.get("commercial_id").getAsString())
+                || (asked != null && !asked.isEmpty() && !asked.equals(order.get("supplierId").getAsString()))) {
             throw new Refusal("订单不存在");
         }
         return order;

@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in merchant backend (see MerchantServer): the shop's settings - editing the shop
- * (name, notice, intro, phone, logo, open state, business hours, printer), the printer brands and
+ * (name, notice, intro, phone, logo, open state, business hours, printer; shop_task_complete's weekly
+ * hours and base info), the qualifications (an upload waits for audit as the license_pending_list),
+ * the printer brands and
  * their test print, the account's shops to switch between, the auto meal-out setting, and the table
  * QR codes (each table's code a real QR picture, PNG, drawn by zxing from the table's order address). The shops are seed.json's "shops" (every shop of
  * the account's commercial_id is the account's); the other tables are in seed-shop.json.
@@ -49,6 +51,9 @@ public class ShopRoutes {
         server.route("api/auto_out_time_set", this::autoOutTimeSet);
         server.route("api/printer_list", this::printerList);
         server.route("api/test_printer_param", this::testPrinter);
+        server.route("api/shop_task_complete", this::taskComplete);
+        server.route("api/shop_qualification_info", this::qualificationInfo);
+        server.route("api/add_shop_qualification", this::addQualification);
         server.route("api/shop_qrcode_list", this::qrcodeList);
         server.route("api/shop_qrcode_add", call -> qrcodeSave(call, false));
         server.route("api/shop_qrcode_modify", call -> qrcodeSave(call, true));
@@ -353,5 +358,114 @@ public class ShopRoutes {
         } catch (WriterException | IOException e) {
             throw new Refusal("二维码生成失败: " + e.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------ the shop's task steps
+
+    private static final String[] WEEKDAYS = {"", "周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
+    /**
+     * weeks_no: the weekly hours (each {weeks "1,2", shop_open_setting [{begin_time, end_time}]}),
+     * kept as the shop's weeks_no with open_rules 1; shop_base: fields of the shop set as sent.
+     */
+    private Object taskComplete(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        synchronized (server.state) {
+            JsonObject shop = server.accounts.shopOf(account);
+            JsonElement weeksNo = call.params.get("weeks_no");
+            if (weeksNo != null && weeksNo.isJsonArray()) {
+                JsonArray days = new JsonArray();
+                for (JsonElement e : weeksNo.getAsJsonArray()) {
+                    JsonObject sent = e.getAsJsonObject();
+                    String weeks = sent.has("weeks") ? sent.get("weeks").getAsString() : "";
+                    JsonArray slots = sent.has("shop_open_setting") ? sent.getAsJsonArray("shop_open_setting") : new JsonArray();
+                    if (weeks.isEmpty() || slots.size() == 0) {
+                        throw new Refusal("营业日和营业时段不能为空");
+                    }
+                    StringBuilder weekstr = new StringBuilder();
+                    for (String day : weeks.split(",")) {
+                        int d = Integer.parseInt(day.trim());
+                        if (d < 1 || d > 7) {
+                            throw new Refusal("营业日不正确");
+                        }
+                        weekstr.append(weekstr.length() == 0 ? "" : "、").append(WEEKDAYS[d]);
+                    }
+                    JsonArray openSetting = new JsonArray();
+                    for (JsonElement slot : slots) {
+                        JsonObject o = new JsonObject();
+                        o.add("begin_time", slot.getAsJsonObject().get("begin_time"));
+                        o.add("end_time", slot.getAsJsonObject().get("end_time"));
+                        openSetting.add(o);
+                    }
+                    JsonObject day = new JsonObject();
+                    day.addProperty("weeks", weeks);
+                    day.addProperty("weekstr", weekstr.toString());
+                    day.add("open_setting", openSetting);
+                    days.add(day);
+                }
+                shop.add("weeks_no", days);
+                shop.addProperty("open_rules", 1);
+            }
+            JsonElement base = call.params.get("shop_base");
+            if (base != null && base.isJsonObject()) {
+                for (String key : base.getAsJsonObject().keySet()) {
+                    shop.add(key, base.getAsJsonObject().get(key));
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ qualifications
+
+    private JsonObject qualification(JsonObject shop) {
+        JsonObject row = server.find("qualifications", "shop_id", shop.get("id").getAsString());
+        if (row == null) {
+            row = new JsonObject();
+            row.add("shop_id", shop.get("id"));
+            row.addProperty("audit_status", 4);
+            row.addProperty("coop_type", 1);
+            row.add("license_list", new JsonArray());
+            row.add("food_license_list", new JsonArray());
+            server.table("qualifications").add(row);
+        }
+        return row;
+    }
+
+    private Object qualificationInfo(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        synchronized (server.state) {
+            return qualification(shop(call, account)).deepCopy();
+        }
+    }
+
+    /** The sent licences wait for audit (status 0) as the license_pending_list; the current ones stay. */
+    private Object addQualification(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        JsonArray licenses = call.params.has("license_list") ? call.params.getAsJsonArray("license_list") : new JsonArray();
+        JsonArray foodLicenses = call.params.has("food_license_list") ? call.params.getAsJsonArray("food_license_list") : new JsonArray();
+        if (licenses.size() == 0 || foodLicenses.size() == 0) {
+            throw new Refusal("请上传营业执照和食品经营许可证");
+        }
+        for (JsonElement e : licenses) {
+            if (!e.getAsJsonObject().has("license") || e.getAsJsonObject().get("license").getAsString().isEmpty()) {
+                throw new Refusal("营业执照图片不能为空");
+            }
+        }
+        for (JsonElement e : foodLicenses) {
+            if (!e.getAsJsonObject().has("food_license") || e.getAsJsonObject().get("food_license").getAsString().isEmpty()) {
+                throw new Refusal("许可证图片不能为空");
+            }
+        }
+        synchronized (server.state) {
+            JsonObject row = qualification(shop(call, account));
+            JsonObject pending = new JsonObject();
+            pending.addProperty("audit_status", 0);
+            pending.addProperty("coop_type", call.integer("coop_type", 1));
+            pending.add("license_list", licenses);
+            pending.add("food_license_list", foodLicenses);
+            row.add("license_pending_list", pending);
+        }
+        return null;
     }
 }

@@ -33,11 +33,11 @@ public class NoNullUtils {
     }
 
     /**
-     * Two values are equal only when both are non-null and equals says so.
+     * Two values are equal when both are null, or when equals says so.
      */
     public static boolean isEqule(Object a, Object b) {
         if (a == null || b == null) {
-            return false;
+            return a == b;
         }
         return a.equals(b);
     }

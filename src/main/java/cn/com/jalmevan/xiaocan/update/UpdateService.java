@@ -26,7 +26,7 @@ import java.util.List;
  * 在线升级时的下载或重新下载的服务类
  */
 public class UpdateService extends Service {
-    private static final String FILEROOT = "shopapp_taketout";
+    private static final String FILEROOT = Environment.DIRECTORY_DOWNLOADS;
     private static final String FILENAME = "shopapp_takeout.apk";
     private DownloadManager downloadManager;
     private String url;
@@ -63,7 +63,7 @@ public class UpdateService extends Service {
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             //漫游网络是否可以下载
             request.setAllowedOverRoaming(false);
-            // 添加一个下载路径，可以不添加，默认路径是 downloads
+            // 添加一个下载路径，可以不添加，默认路径是 downloads（自 Android 10 起只能是公共目录之一）
             request.setDestinationInExternalPublicDir(this.FILEROOT, this.FILENAME);
             //请求id
             try {

@@ -2,11 +2,8 @@ package cn.com.jalmevan.xiaocan.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -16,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -39,8 +35,8 @@ public class GoodsCategoryTest {
 
     private Dialog more(RecyclerView list, String category) throws Exception {
         GoodsScreens.row(list, category).findViewById(R.id.tv_setting).performClick();
-        AppTestStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        AppTestStart.waitFor(() -> GoodsScreens.dialogWith(R.id.tv_edit_hide_or_show) != null);
+        return GoodsScreens.dialogWith(R.id.tv_edit_hide_or_show);
     }
 
     /** The edit screen the manage screen opened: saves the name and hands its result back. */
@@ -54,7 +50,7 @@ public class GoodsCategoryTest {
         GoodsScreens.banner(edit, "保存");
         AppTestStart.waitFor(edit::isFinishing);
         assertEquals("提交成功", GoodsScreens.toastText());
-        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        GoodsScreens.resultOk(manage, JumpUtils.REQUEST_CODE_EDIT_SHOP_CATEGORY);
     }
 
     /** 分类管理: add, rename, hide, delete and drag a category; the lists show the stand-in's state */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.MerchantServer;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Moving through the goods screens in their tests. */
 public class GoodsScreens {
@@ -65,7 +71,7 @@ public class GoodsScreens {
     public static ActivityController<XiaoCanCommomActivity> nextController(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened", intent);
-        ActivityController<XiaoCanCommomActivity> next = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible();
+        ActivityController<XiaoCanCommomActivity> next = Robolectric.buildActivity(XiaoCanCommomActivity.class, parceled(intent)).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return next;
     }
@@ -109,6 +115,39 @@ public class GoodsScreens {
         TextView view = withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
         ((View) view.getParent()).performClick();
+    }
+
+    /** The intent as the other side gets it: written to a parcel and read back, as Android hands intents between activities. */
+    public static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Hands RESULT_OK back to the activity for the screen it started with this request code. */
+    public static void resultOk(Activity to, int requestCode) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(to).getNextStartedActivityForResult();
+            assertNotNull("no screen started for " + requestCode, started);
+        } while (started.requestCode != requestCode);
+        shadowOf(to).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The latest shown dialog that holds this view, or null. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** The row of a list that shows this text (a goods or category name), or null. */

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +37,9 @@ public class ShopInsuranceTest {
 
     private int punctualArrive() {
         synchronized (server.state) {
-            JsonHolder.shop = server.find("shops", "id", "2001");
-            return JsonHolder.shop.has("punctual_arrive") ? JsonHolder.shop.get("punctual_arrive").getAsInt() : 0;
+            JsonObject shop = server.find("shops", "id", "2001");
+            return shop.has("punctual_arrive") ? shop.get("punctual_arrive").getAsInt() : 0;
         }
-    }
-
-    private static class JsonHolder {
-        static com.google.gson.JsonObject shop;
     }
 
     /** 商家保险: the agreement and certificate checks, opening it with a certificate, then closing it. */

@@ -88,6 +88,10 @@ public class AccountScreens {
     public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
+        // a text inside a clickable group (the toolbar's right text): the group takes the click
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
@@ -85,6 +87,17 @@ public class ScanToOrderQrCodeTest {
         list.getChildAt(0).findViewById(R.id.tv_download).performClick();
         AppTestStart.waitFor(() -> "所有二维码已经下载成功".equals(ShopScreens.toast()));
         assertEquals(3, shadowOf(screen.getContentResolver()).getInsertStatements().size());
+        assertEquals(0, shadowOf(screen.getContentResolver()).getDeleteStatements().size());
+
+        // the shop's own code, saved from its dialog by a long press
+        screen.findViewById(R.id.tv_generate_qrcode).performClick();
+        AppTestStart.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("nil") != null);
+        DialogFragment shopCode = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("nil");
+        assertEquals(server.baseUrl() + "api/qrcode_image/2001", shopCode.getArguments().getString("key-string"));
+        shopCode.getDialog().findViewById(R.id.my_image_view).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+        AppTestStart.waitFor(() -> "保存成功".equals(ShopScreens.toast()));
+        assertEquals(4, shadowOf(screen.getContentResolver()).getInsertStatements().size());
     }
 
     /** the form's checks: a batch needs its range and a smaller first number; one table needs its number */

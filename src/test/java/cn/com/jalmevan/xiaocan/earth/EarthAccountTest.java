@@ -1,0 +1,73 @@
+package cn.com.jalmevan.xiaocan.earth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.MainActivity;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+import cn.com.jalmevan.xiaocan.setting.AccountScreens;
+import standin.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarthAccountTest {
+    private MerchantServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** the earth shop's Mine tab: "未绑定", binding the Alipay account with the SMS code, the tab showing it */
+    @Test
+    public void bindsAlipayAccountWithSmsCode() throws Exception {
+        server = AppTestStart.startServer();
+        AppTestStart.agreeRule(server);
+        AppTestStart.login("13800000013");
+        MainActivity main = AccountScreens.mineTab();
+        TextView alipay = AccountScreens.shown(main, R.id.tv_earth_account_alipay);
+        assertEquals(View.VISIBLE, AccountScreens.shown(main, R.id.layout_earth_item).getVisibility());
+        AppTestStart.waitFor(() -> "未绑定".contentEquals(alipay.getHint()) && alipay.getText().length() == 0);
+        assertEquals(View.GONE, AccountScreens.shown(main, R.id.tv_earth_account_alipay_edit).getVisibility());
+
+        alipay.performClick();
+        Intent toEdit = AccountScreens.started(main);
+        XiaoCanCommomActivity edit = org.robolectric.Robolectric.buildActivity(XiaoCanCommomActivity.class, toEdit).setup().get();
+        String[][] steps = {{"请输入您的真实姓名", null}, {"请输入新支付宝账号", "孙地神"}, {"请输入验证码", "sun@alipay.example"}};
+        int[] fields = {0, R.id.et_name, R.id.et_account_new};
+        for (int i = 0; i < steps.length; i++) {
+            if (steps[i][1] != null) {
+                ((EditText) edit.findViewById(fields[i])).setText(steps[i][1]);
+            }
+            AccountScreens.click(edit, "保存");
+            assertEquals(steps[i][0], AppTestStart.toastText());
+        }
+
+        edit.findViewById(R.id.yanzhengma).performClick();
+        AppTestStart.waitFor(() -> server.state.has("sms_codes") && server.state.getAsJsonObject("sms_codes").has("13800000013"));
+        String code = server.state.getAsJsonObject("sms_codes").get("13800000013").getAsString();
+        ((EditText) edit.findViewById(R.id.et_code)).setText(code);
+        AccountScreens.click(edit, "保存");
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", AppTestStart.toastText());
+        assertEquals("孙地神", server.find("shops", "id", "2013").getAsJsonObject("earth_alipay").get("name").getAsString());
+
+        shadowOf(main).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppTestStart.waitFor(() -> "sun@alipay.example".equals(alipay.getText().toString()));
+        assertEquals(View.VISIBLE, AccountScreens.shown(main, R.id.tv_earth_account_alipay_edit).getVisibility());
+    }
+}

@@ -1,0 +1,109 @@
+package cn.com.jalmevan.xiaocan.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.JumpUtils;
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+import standin.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsEditTest {
+    private MerchantServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void commit(XiaoCanCommomActivity edit, String toast) {
+        edit.findViewById(R.id.commitTV).performClick();
+        assertEquals(toast, GoodsScreens.toastText());
+    }
+
+    /** 添加商品: the form's checks in order, then a picked picture is uploaded and the new item is in its category */
+    @Test
+    public void addGoods() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = GoodsScreens.startSaasShop();
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        goods.findViewById(R.id.tv_add_goods).performClick();
+        ActivityController<XiaoCanCommomActivity> controller = GoodsScreens.nextController(goods);
+        XiaoCanCommomActivity edit = controller.get();
+
+        commit(edit, "请填写商品名称");
+        ((EditText) edit.findViewById(R.id.et_goods_name)).setText("回锅肉饭");
+        commit(edit, "请选择商品分类");
+        edit.findViewById(R.id.tv_goods_category).performClick();
+        AppTestStart.waitFor(() -> GoodsScreens.dialogWith(R.id.rv_data) != null);
+        Dialog categories = GoodsScreens.dialogWith(R.id.rv_data);
+        assertEquals("夜宵,热销,主食,饮品", GoodsScreens.texts(categories.findViewById(R.id.rv_data), R.id.tv_title));
+        GoodsScreens.row(categories.findViewById(R.id.rv_data), "主食").performClick();
+        commit(edit, "请添加商品图片");
+
+        edit.findViewById(R.id.iv_goods_img).performClick();
+        GoodsScreens.dialogWith(R.id.uc_post_img_album).findViewById(R.id.uc_post_img_album).performClick();
+        assertEquals("cn.com.jalmevan.photo.SelectPhotosActivity", shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        File picture = new File(edit.getCacheDir(), "pork.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        controller.newIntent(new Intent(edit, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        commit(edit, "设置打包费");
+        ((EditText) edit.findViewById(R.id.et_package_fee)).setText("1");
+        ((EditText) edit.findViewById(R.id.et_sku_price)).setText("22");
+        edit.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", GoodsScreens.toastText());
+        JsonObject added = server.find("goods", "gdName", "回锅肉饭");
+        assertNotNull(added);
+        assertEquals(302, added.get("tagCode").getAsInt());
+        assertEquals(server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(), added.get("thumbnail").getAsString());
+        assertEquals(22, added.getAsJsonArray("skuList").get(0).getAsJsonObject().get("salePrice").getAsInt());
+
+        GoodsScreens.resultOk(goods, JumpUtils.REQUEST_CODE_EDIT_GOODS);
+        RecyclerView categoryList = goods.findViewById(R.id.rv_category);
+        AppTestStart.waitFor(() -> GoodsScreens.row(categoryList, "主食") != null);
+        GoodsScreens.row(categoryList, "主食").performClick();
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "回锅肉饭") != null);
+    }
+}
