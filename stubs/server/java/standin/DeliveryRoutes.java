@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in merchant backend (see MerchantServer): delivery. The shop's delivery ranges
- * and minimum order amount (shop_task_complete's delivery_area and shop_base.threshold_amount, kept on
- * the shop row, which takeout_shop_info answers), skipping a new-shop task (shop_task_jump), the
+ * (shop_task_complete's delivery_area, which ShopRoutes' route hands to deliveryArea; kept on the shop
+ * row, which takeout_shop_info answers), skipping a new-shop task (shop_task_jump), the
  * shop's delivery persons, the hours recorded for them by day, and their fee statistics and bills,
  * computed from the orders they delivered and the hours recorded in the asked range. Seed tables in
  * seed-delivery.json; dates are yyyy-MM-dd.
@@ -41,7 +41,6 @@ public class DeliveryRoutes {
                 }
             }
         }
-        server.route("api/shop_task_complete", this::taskComplete);
         server.route("api/shop_task_jump", this::taskJump);
         server.route("api/shop_delivery_person_list", this::personList);
         server.route("api/shop_delivery_person_add", this::personAdd);
@@ -63,35 +62,25 @@ public class DeliveryRoutes {
 
     // ------------------------------------------------------------------ delivery area, tasks
 
-    /** The delivery ranges (each drawn with 3 points or more and with a fee) and the minimum order amount. */
-    private Object taskComplete(Call call) throws Refusal {
-        synchronized (server.state) {
-            JsonObject shop = shop(call);
-            JsonElement areas = call.params.get("delivery_area");
-            if (areas != null && areas.isJsonArray()) {
-                if (areas.getAsJsonArray().isEmpty()) {
-                    throw new Refusal("请添加配送范围");
-                }
-                for (JsonElement e : areas.getAsJsonArray()) {
-                    JsonObject area = e.getAsJsonObject();
-                    if (!area.has("area") || area.getAsJsonArray("area").size() < 3) {
-                        throw new Refusal("配送范围至少需要三个定位点");
-                    }
-                    if (amount(area, "delivery_fee") == null) {
-                        throw new Refusal("请设置配送费");
-                    }
-                }
-                shop.add("deliveryArea", areas.deepCopy());
-            }
-            JsonElement base = call.params.get("shop_base");
-            if (base != null && base.isJsonObject()) {
-                BigDecimal threshold = amount(base.getAsJsonObject(), "threshold_amount");
-                if (threshold != null) {
-                    shop.addProperty("threshold_amount", threshold);
-                }
-            }
-            return null;
+    /** The delivery ranges sent (each drawn with 3 points or more and with a fee), kept on the shop. */
+    static void deliveryArea(Call call, JsonObject shop) throws Refusal {
+        JsonElement areas = call.params.get("delivery_area");
+        if (areas == null || !areas.isJsonArray()) {
+            return;
         }
+        if (areas.getAsJsonArray().isEmpty()) {
+            throw new Refusal("请添加配送范围");
+        }
+        for (JsonElement e : areas.getAsJsonArray()) {
+            JsonObject area = e.getAsJsonObject();
+            if (!area.has("area") || area.getAsJsonArray("area").size() < 3) {
+                throw new Refusal("配送范围至少需要三个定位点");
+            }
+            if (amount(area, "delivery_fee") == null) {
+                throw new Refusal("请设置配送费");
+            }
+        }
+        shop.add("deliveryArea", areas.deepCopy());
     }
 
     private Object taskJump(Call call) throws Refusal {

@@ -55,14 +55,20 @@ public class RefundRoutes {
 
     // ------------------------------------------------------------------ the shop and its orders
 
+    /** The shop the request names (under key), one of the account's commercial's shops; else the account's own. */
     private String shopId(Call call, String key) throws Refusal {
         JsonObject account = server.accounts.loggedIn(call);
-        String shopId = server.accounts.shopOf(account).get("id").getAsString();
         String asked = call.str(key);
-        if (asked != null && !asked.isEmpty() && !asked.equals(shopId)) {
-            throw new Refusal("无权操作该店铺");
+        if (asked == null || asked.isEmpty()) {
+            return server.accounts.shopOf(account).get("id").getAsString();
         }
-        return shopId;
+        synchronized (server.state) {
+            JsonObject shop = server.find("shops", "id", asked);
+            if (shop == null || !shop.get("commercial_id").getAsString().equals(account.get("commercial_id").getAsString())) {
+                throw new Refusal("无权操作该店铺");
+            }
+        }
+        return asked;
     }
 
     private JsonObject orderOf(String shopId, String orderId) {

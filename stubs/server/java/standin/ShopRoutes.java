@@ -406,6 +406,7 @@ public class ShopRoutes {
                 shop.add("weeks_no", days);
                 shop.addProperty("open_rules", 1);
             }
+            DeliveryRoutes.deliveryArea(call, shop);
             JsonElement base = call.params.get("shop_base");
             if (base != null && base.isJsonObject()) {
                 for (String key : base.getAsJsonObject().keySet()) {

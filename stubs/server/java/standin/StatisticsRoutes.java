@@ -2,9 +2,11 @@
  * Part of the stand-in merchant backend (see MerchantServer): business statistics, computed from the
  * shop's orders (OrderRoutes' table, created on createDate) over the asked range - the goods sold by
  * day (takeout_goods_statistics) with the packing fees of the range, the sales by day
- * (takeout_sell_statistics), and the refunds done by day with their totals (RefundRoutes' refunds of
+ * (takeout_sell_statistics) and for each of the last seven days (the home cards), and the refunds done by day with their totals (RefundRoutes' refunds of
  * the shop's orders with refundStatus 2, on the day they were asked); the settlement of a day (its
- * orders' settleAmount less its refunds done) for today and for each day of a range. Also the shop's evaluations
+ * orders' settleAmount less its refunds done) for today, for each day of a range and for one day with
+ * its orders (order_type 0) and refund deductions (1) or both (2), and what an order settles, fee by
+ * fee (its goods, the delivery fee, the platform's part). Also the shop's evaluations
  * (seed-evaluations.json): their counts, the list by score level, content and reply, and replying.
  * Lists are pages as the Java list services answer.
  */
@@ -39,6 +41,7 @@ public class StatisticsRoutes {
         server.route("api/takeout_sell_statistics", this::sell);
         server.route("api/takeout_refund_statistics", this::refunds);
         server.route("api/takeout_refund_amount", this::refundAmount);
+        server.route("api/takeout_sell_last_seven_days", this::lastSevenDays);
         for (JsonElement e : server.table("evaluations")) {
             JsonObject row = e.getAsJsonObject();
             if (row.has("day")) {
@@ -48,6 +51,9 @@ public class StatisticsRoutes {
         }
         server.route("api/today_amount", this::todayAmount);
         server.route("api/supplier_history", this::history);
+        server.route("api/search_date_amount", this::dateAmount);
+        server.route("api/supplier_order_list", this::supplierOrders);
+        server.route("api/supplier_order_detail", this::supplierOrderDetail);
         server.route("api/estimate_count", this::estimateCount);
         server.route("api/evaluation_list", this::evaluationList);
         server.route("api/do_reply_comment", this::reply);
@@ -186,6 +192,43 @@ public class StatisticsRoutes {
     }
 
     /** The refunds done of the shop's orders asked in the range: each its day (yyyyMMdd) and amount. */
+    /** The home cards: today and the six days before it, oldest first - orders by kind, their total, refunds done and income. */
+    private Object lastSevenDays(Call call) throws Refusal {
+        synchronized (server.state) {
+            JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+            JsonArray days = new JsonArray();
+            for (int offset = -6; offset <= 0; offset++) {
+                String date = OrderRoutes.day(offset);
+                int[] byKind = new int[4];
+                int orders = 0;
+                BigDecimal cost = BigDecimal.ZERO;
+                for (JsonElement e : server.table("orders")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("supplierId").getAsString().equals(shop.get("id").getAsString()) && o.get("createDate").getAsString().equals(date)) {
+                        orders++;
+                        byKind[Math.min(3, Math.max(0, o.get("isPickUp").getAsInt()))]++;
+                        cost = cost.add(number(o, "real_pay"));
+                    }
+                }
+                BigDecimal refund = BigDecimal.ZERO;
+                for (JsonObject r : refunded(call, date, date)) {
+                    refund = refund.add(number(r, "amount"));
+                }
+                JsonObject day = new JsonObject();
+                day.addProperty("date", dashed(date));
+                day.addProperty("orderNum", orders);
+                day.addProperty("cost_amount", cost);
+                day.addProperty("refund_amount", refund);
+                day.addProperty("income_amount", cost.subtract(refund));
+                day.addProperty("deliveryOrderNum", byKind[0]);
+                day.addProperty("pickUpOrderNum", byKind[1]);
+                day.addProperty("eatInOrderNum", byKind[3]);
+                days.add(day);
+            }
+            return days;
+        }
+    }
+
     private List<JsonObject> refunded(Call call) throws Refusal {
         String start = day(call.str("startDate"));
         String end = day(call.str("endDate"));
@@ -207,6 +250,7 @@ public class StatisticsRoutes {
                     && date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
                 JsonObject r = new JsonObject();
                 r.addProperty("createDate", date);
+                r.add("orderId", refund.get("orderId"));
                 BigDecimal real = DeliveryRoutes.amount(refund, "realrefundAmount");
                 r.addProperty("amount", real != null ? real : number(refund, "refundAmount"));
                 refunded.add(r);
@@ -308,6 +352,142 @@ public class StatisticsRoutes {
             o.addProperty("totalAmount", total.toPlainString());
             o.add("countBeanList", days);
             o.add("settleList", new JsonArray());
+            return o;
+        }
+    }
+
+    /** The figures of one day (date, yyyyMMdd) for its settlement header. */
+    private Object dateAmount(Call call) throws Refusal {
+        String date = day(call.str("date"));
+        synchronized (server.state) {
+            JsonObject day = settlement(call, date);
+            JsonObject o = new JsonObject();
+            o.add("openOrderNum", day.get("orderNum"));
+            o.add("totalOrderNum", day.get("orderNum"));
+            o.add("refundOrderNum", day.get("refundNum"));
+            o.add("refundCount", day.get("refundNum"));
+            o.add("businessAmount", day.get("orderAmount"));
+            o.add("refundAmount", day.get("refundAmount"));
+            o.add("incomeAmount", day.get("todayIncome"));
+            o.addProperty("billStatus", 0);
+            o.addProperty("statusDes", "");
+            o.add("settleList", new JsonArray());
+            return o;
+        }
+    }
+
+    /**
+     * One page (pageNo, pageSize) of a day's settlement rows: its orders with what they settle
+     * (order_type 0), its refunds done as deductions (1), or both (2).
+     */
+    private Object supplierOrders(Call call) throws Refusal {
+        String date = day(call.str("order_date"));
+        int type = call.integer("order_type", 2);
+        synchronized (server.state) {
+            JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+            List<JsonObject> rows = new ArrayList<>();
+            if (type != 1) {
+                for (JsonElement e : server.table("orders")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("supplierId").getAsString().equals(shop.get("id").getAsString()) && o.get("createDate").getAsString().equals(date)) {
+                        JsonObject row = new JsonObject();
+                        row.add("orderId", o.get("orderId"));
+                        row.addProperty("orderType", 0);
+                        row.add("settleAmount", o.get("settleAmount"));
+                        row.add("createTime", o.get("createTime"));
+                        row.add("complaintInfoId", o.get("complaintInfoId"));
+                        rows.add(row);
+                    }
+                }
+            }
+            if (type != 0) {
+                for (JsonObject refund : refunded(call, date, date)) {
+                    JsonObject row = new JsonObject();
+                    row.add("orderId", refund.get("orderId"));
+                    row.addProperty("orderType", 1);
+                    row.addProperty("settleAmount", number(refund, "amount").negate());
+                    rows.add(row);
+                }
+            }
+            int page = Math.max(1, call.integer("pageNo", 1));
+            int size = Math.max(1, call.integer("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+                list.add(rows.get(i));
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("total", rows.size());
+            o.addProperty("pageNum", page);
+            o.addProperty("pageSize", size);
+            return o;
+        }
+    }
+
+    private static JsonObject fee(String title, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    /**
+     * An order's settlement (orderType 0): its goods (each with its attributes), the delivery fee and
+     * the platform's part, which is what is left between them and settleAmount; or (orderType 1) the
+     * refund done of the order, deducted.
+     */
+    private Object supplierOrderDetail(Call call) throws Refusal {
+        synchronized (server.state) {
+            JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+            JsonObject order = server.find("orders", "orderId", call.str("orderId"));
+            if (order == null || !order.get("supplierId").getAsString().equals(shop.get("id").getAsString())) {
+                throw new Refusal("订单不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.add("orderId", order.get("orderId"));
+            o.add("orderShortNum", order.get("markCode"));
+            JsonArray fees = new JsonArray();
+            if (call.integer("orderType", 0) == 1) {
+                BigDecimal refunded = BigDecimal.ZERO;
+                for (JsonElement e : server.table("refunds")) {
+                    JsonObject refund = e.getAsJsonObject();
+                    if (refund.get("orderId").getAsString().equals(order.get("orderId").getAsString()) && refund.get("refundStatus").getAsInt() == REFUNDED) {
+                        BigDecimal real = DeliveryRoutes.amount(refund, "realrefundAmount");
+                        refunded = refunded.add(real != null ? real : number(refund, "refundAmount"));
+                    }
+                }
+                o.addProperty("title", "退款扣减");
+                o.addProperty("settleAmountStr", "-" + refunded.toPlainString());
+                o.addProperty("settleAmountColor", "#FF4A61");
+                fees.add(fee("退款金额", "-" + refunded.toPlainString()));
+            } else {
+                JsonObject goods = fee("商品总价", "");
+                JsonArray items = new JsonArray();
+                BigDecimal goodsTotal = BigDecimal.ZERO;
+                for (JsonElement e : order.getAsJsonArray("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    BigDecimal each = number(g, "goodPrice");
+                    for (JsonElement a : g.getAsJsonArray("attributeList")) {
+                        each = each.add(number(a.getAsJsonObject(), "goodPrice").multiply(number(a.getAsJsonObject(), "goodNum")));
+                    }
+                    BigDecimal line = each.multiply(number(g, "goodNum"));
+                    goodsTotal = goodsTotal.add(line);
+                    JsonObject item = fee(g.get("goodName").getAsString(), line.toPlainString());
+                    item.add("number", g.get("goodNum"));
+                    items.add(item);
+                }
+                goods.addProperty("value", goodsTotal.toPlainString());
+                goods.add("subItems", items);
+                fees.add(goods);
+                BigDecimal delivery = number(order, "deliveryFee");
+                fees.add(fee("配送费", delivery.toPlainString()));
+                BigDecimal settle = number(order, "settleAmount");
+                fees.add(fee("平台服务费", "-" + goodsTotal.add(delivery).subtract(settle).toPlainString()));
+                o.addProperty("title", "结算金额");
+                o.addProperty("settleAmountStr", settle.toPlainString());
+                o.addProperty("settleAmountColor", "#333333");
+            }
+            o.add("orderSettleFees", fees);
             return o;
         }
     }

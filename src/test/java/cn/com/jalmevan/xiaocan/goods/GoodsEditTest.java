@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,5 +106,66 @@ public class GoodsEditTest {
         AppTestStart.waitFor(() -> GoodsScreens.row(categoryList, "主食") != null);
         GoodsScreens.row(categoryList, "主食").performClick();
         AppTestStart.waitFor(() -> GoodsScreens.row(list, "回锅肉饭") != null);
+    }
+
+    /** 编辑 an item: the spec editor's checks and its 100-spec limit, then a second spec goes back to the form and to the stand-in */
+    @Test
+    public void editGoodsSpecifications() throws Exception {
+        server = GoodsScreens.startSaasShop();
+        server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
+        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
+        EditText name = edit.findViewById(R.id.et_goods_name);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(name.getText().toString()));
+        name.setText("宫保鸡丁盖饭");
+
+        edit.findViewById(R.id.tv_add_specification_and_attr).performClick();
+        XiaoCanCommomActivity specs = GoodsScreens.next(edit);
+        ViewGroup rows = specs.findViewById(R.id.allSpecificationRootLayout);
+        assertEquals(1, rows.getChildCount());
+        specs.findViewById(R.id.tv_add_specification).performClick();
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_sku_name)).setText("小份");
+        ViewGroup second = (ViewGroup) rows.getChildAt(1);
+        ((EditText) second.findViewById(R.id.et_sku_name)).setText("");
+        specs.findViewById(R.id.commitTV).performClick();
+        assertEquals("第2个规格的规格名称不能为空哦", GoodsScreens.toastText());
+        ((EditText) second.findViewById(R.id.et_sku_name)).setText("小份");
+        ((EditText) second.findViewById(R.id.et_sku_price)).setText("22");
+        Thread.sleep(400);
+        specs.findViewById(R.id.commitTV).performClick();
+        assertEquals("第2个规格的名称\"小份\"不能重复哦", GoodsScreens.toastText());
+        ((EditText) second.findViewById(R.id.et_sku_name)).setText("大份");
+        while (rows.getChildCount() < 100) {
+            specs.findViewById(R.id.tv_add_specification).performClick();
+        }
+        specs.findViewById(R.id.tv_add_specification).performClick();
+        assertEquals("最多添加100个规格哦~", GoodsScreens.toastText());
+        assertEquals(100, rows.getChildCount());
+        while (rows.getChildCount() > 2) {
+            rows.getChildAt(2).findViewById(R.id.optionIV).performClick();
+        }
+        Thread.sleep(400);
+        specs.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(specs::isFinishing);
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(edit).getNextStartedActivityForResult();
+        } while (started.requestCode != JumpUtils.REQUEST_CODE_EDIT_GOODS_SPECIFICATION);
+        shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, GoodsScreens.parceled(shadowOf(specs).getResultIntent()));
+        RecyclerView skus = edit.findViewById(R.id.rv_specification);
+        AppTestStart.waitFor(() -> "小份,大份".equals(GoodsScreens.texts(skus, R.id.tv_sku_name)));
+
+        edit.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", GoodsScreens.toastText());
+        JsonObject edited = server.find("goods", "gdCode", "4001");
+        assertEquals("宫保鸡丁盖饭", edited.get("gdName").getAsString());
+        assertEquals(2, edited.getAsJsonArray("skuList").size());
+        assertEquals(5001, edited.getAsJsonArray("skuList").get(0).getAsJsonObject().get("skuCode").getAsInt());
+        assertEquals("大份", edited.getAsJsonArray("skuList").get(1).getAsJsonObject().get("specification").getAsString());
+        assertEquals(22, edited.getAsJsonArray("skuList").get(1).getAsJsonObject().get("salePrice").getAsInt());
     }
 }

@@ -138,4 +138,25 @@ public class GoodsManageTest {
         assertEquals(1, noodles.getAsJsonArray("skuList").get(0).getAsJsonObject().get("display").getAsInt());
         AppTestStart.waitFor(() -> "上架".equals(((TextView) GoodsScreens.row(skus, "大份").findViewById(R.id.tv_status_gone)).getText().toString()));
     }
+
+    /** A shop of req_type 1 gets the V2 goods screen: the categories, a category's goods by tag, and 下架 reaching the stand-in */
+    @Test
+    public void browseV2() throws Exception {
+        server = AppTestStart.startServer();
+        server.find("shops", "id", "2001").addProperty("req_type", 1);
+        AppTestStart.agreeRule(server);
+        AppTestStart.login();
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView categories = goods.findViewById(R.id.rv_left);
+        AppTestStart.waitFor(() -> goods.findViewById(R.id.rv_goods_content) != null
+                && GoodsScreens.row(goods.findViewById(R.id.rv_goods_content), "宫保鸡丁饭") != null);
+        assertEquals("热销,主食,饮品,夜宵", GoodsScreens.texts(categories, R.id.tv_category_name));
+        GoodsScreens.row(categories, "饮品").performClick();
+        RecyclerView list = goods.findViewById(R.id.rv_goods_content);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "酸梅汤") != null);
+        assertEquals("酸梅汤,柠檬红茶", GoodsScreens.texts(list, R.id.tv_goods_name));
+        assertEquals("销量 9 | 库存 20", ((TextView) GoodsScreens.row(list, "酸梅汤").findViewById(R.id.tv_sell_count)).getText().toString());
+        GoodsScreens.row(list, "酸梅汤").findViewById(R.id.tv_status_gone).performClick();
+        AppTestStart.waitFor(() -> sku("4004").get("display").getAsInt() == 0);
+    }
 }

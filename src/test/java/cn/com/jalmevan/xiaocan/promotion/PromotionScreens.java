@@ -38,19 +38,6 @@ public class PromotionScreens {
         return next(tab);
     }
 
-    public static void dump(View v, String indent) {
-        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
-            try { sb.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (Exception e) { }
-        }
-        if (v.getVisibility() != View.VISIBLE) sb.append(" [hidden]");
-        if (v instanceof TextView) sb.append(" '").append(((TextView) v).getText()).append("'");
-        System.out.println(sb);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
-    }
-
     /** Presses the title bar's back arrow (the left group of CstTopBanner). */
     public static void back(Activity activity) {
         CstTopBanner banner = find(activity.getWindow().getDecorView(), CstTopBanner.class);

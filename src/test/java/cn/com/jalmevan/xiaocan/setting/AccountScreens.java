@@ -106,7 +106,9 @@ public class AccountScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the view with this id on the shown screen (or anywhere, while a loading screen hides it). */
     public static String text(Activity activity, int id) {
-        return ((TextView) shown(activity, id)).getText().toString();
+        View view = shown(activity.getWindow().getDecorView(), id);
+        return ((TextView) (view != null ? view : activity.findViewById(id))).getText().toString();
     }
 }

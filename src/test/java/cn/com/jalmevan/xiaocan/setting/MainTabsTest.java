@@ -74,7 +74,7 @@ public class MainTabsTest {
         MainActivity main = AccountScreens.mineTab();
         AccountScreens.shown(main, R.id.tv_cooperate_fee_and_spread).performClick();
         XiaoCanCommomActivity fees = AccountScreens.next(main);
-        AppTestStart.waitFor(() -> AccountScreens.text(fees, R.id.text_remarks).startsWith("每推荐一家门店"));
+        AppTestStart.waitFor(() -> ((TextView) fees.findViewById(R.id.text_remarks)).getText().toString().startsWith("每推荐一家门店"));
         RecyclerView top = fees.findViewById(R.id.rv_fee_top);
         RecyclerView shops = fees.findViewById(R.id.rv_fee);
         for (RecyclerView list : new RecyclerView[]{top, shops}) {

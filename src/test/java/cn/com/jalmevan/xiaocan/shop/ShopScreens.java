@@ -61,12 +61,12 @@ public class ShopScreens {
         return null;
     }
 
-    /** The text the latest toast (the app's CstToast) shows. */
+    /** The text the latest toast shows (the app's CstToast, or a plain text toast). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         StringBuilder sb = new StringBuilder();
         collect(toast == null ? null : toast.getView(), sb);
-        return sb.toString();
+        return toast != null && toast.getView() == null ? String.valueOf(ShadowToast.getTextOfLatestToast()) : sb.toString();
     }
 
     private static void collect(View view, StringBuilder sb) {

@@ -36,7 +36,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
+                int position = getPosition(holder);
                 if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
                 }
@@ -45,7 +45,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
+                int position = getPosition(holder);
                 if (mOnItemClickListener != null && position >= 0 && position < getItemCount()) {
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
                 }
@@ -57,6 +57,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.positionOffset = Math.max(0, holder.getAdapterPosition() - position);
         convert(holder, mDatas.get(position));
     }
 
@@ -66,10 +67,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     }
 
     /**
-     * The row's position in the list, or -1 while it is not bound.
+     * The row's position in this adapter's list (without a wrapper's headers), or -1 while it is not
+     * bound.
      */
     protected int getPosition(RecyclerView.ViewHolder viewHolder) {
-        return viewHolder.getAdapterPosition();
+        int position = viewHolder.getAdapterPosition();
+        return position < 0 || !(viewHolder instanceof ViewHolder) ? position : position - ((ViewHolder) viewHolder).positionOffset;
     }
 
     public List<T> getDatas() {

@@ -21,6 +21,8 @@ public class ViewHolder extends BaseRecyclerViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     protected final Context mContext;
     private final View mConvertView;
+    /** Rows shown before the binding adapter's first one (a wrapper's headers); set on each bind. */
+    int positionOffset;
 
     public ViewHolder(Context context, View itemView) {
         super(itemView);

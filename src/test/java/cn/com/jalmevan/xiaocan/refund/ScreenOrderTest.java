@@ -7,7 +7,6 @@ import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.toastText;
 import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -42,7 +41,7 @@ import standin.MerchantServer;
 
 /** 取餐大屏: the pick-up screen's orders by status, a manual order added, moved on, deleted and printed. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenOrderScratch {
+public class ScreenOrderTest {
     private MerchantServer server;
     private XiaoCanCommomActivity screen;
 

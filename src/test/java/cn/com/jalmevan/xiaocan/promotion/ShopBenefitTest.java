@@ -1,0 +1,167 @@
+package cn.com.jalmevan.xiaocan.promotion;
+
+import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.jalmevan.eventbus.PayResultMsg;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
+import standin.MerchantServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopBenefitTest {
+    private MerchantServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** What the pay SDKs report to the screens. */
+    public static class PayResults {
+        final List<PayResultMsg> got = new CopyOnWriteArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void on(PayResultMsg msg) {
+            got.add(msg);
+        }
+    }
+
+    /** The date dialog the create screen shows (a DialogFragment among its fragments' children). */
+    private static DialogFragment dateDialog(XiaoCanCommomActivity screen) {
+        for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                    return (DialogFragment) f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first day of the calendar that can be chosen. */
+    private static View firstOpenDay(View root) {
+        if (root.getId() == R.id.select_ly_day && root.isEnabled()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = firstOpenDay(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 店铺推广: agreement, a date range and its price, the order, the pay screen; unpaid it is listed 待支付, then paid. */
+    @Test
+    public void ordersBenefitAndLeavesItUnpaid() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        XiaoCanCommomActivity index = PromotionScreens.fromBusinessGrid("店铺推广");
+        AppTestStart.waitFor(() -> withText(index.getWindow().getDecorView(), "首页推荐位") != null);
+        View row = withText(index.getWindow().getDecorView(), "首页推荐位");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        XiaoCanCommomActivity tab = PromotionScreens.next(index);
+        tab.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("您还没有勾选同意《新媒体推广服务协议》哦", PromotionScreens.toastText());
+        ((CheckBox) tab.findViewById(R.id.agree_cb)).setChecked(true);
+        tab.findViewById(R.id.tv_confirm).performClick();
+
+        XiaoCanCommomActivity create = PromotionScreens.next(tab);
+        create.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择开始时间", PromotionScreens.toastText());
+        create.findViewById(R.id.tvDate).performClick();
+        AppTestStart.waitFor(() -> dateDialog(create) != null);
+        View dialogRoot = dateDialog(create).getDialog().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        firstOpenDay(dialogRoot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialogRoot.findViewById(R.id.tv_confirm).performClick();
+        AppTestStart.waitFor(() -> "¥70.00/7天".contentEquals(((TextView) create.findViewById(R.id.tv_price)).getText()));
+        create.findViewById(R.id.tv_confirm).performClick();
+        AppTestStart.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+
+        XiaoCanCommomActivity pay = PromotionScreens.next(create);
+        AppTestStart.waitFor(() -> withText(pay.getWindow().getDecorView(), "支付宝") != null);
+        assertEquals(0, new BigDecimal("70").compareTo(new BigDecimal(((TextView) pay.findViewById(R.id.tvAmount)).getText().toString())));
+        pay.findViewById(R.id.tvPay).performClick();
+        assertEquals("请选择支付方式！", PromotionScreens.toastText());
+        View alipay = withText(pay.findViewById(R.id.cstpaywayLayout), "支付宝");
+        while (((View) alipay.getParent()).getId() != R.id.content) {
+            alipay = (View) alipay.getParent();
+        }
+        alipay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayResults results = new PayResults();
+        EventBus.getDefault().register(results);
+        pay.findViewById(R.id.tvPay).performClick();
+        // the Alipay SDK finds no Alipay here and answers that it failed
+        AppTestStart.waitFor(() -> !results.got.isEmpty());
+        EventBus.getDefault().unregister(results);
+        assertEquals(5, results.got.get(0).getType());
+        assertFalse(results.got.get(0).isSuccess());
+        JsonObject order;
+        synchronized (server.state) {
+            order = server.find("benefit_orders", "type", "1");
+            assertEquals(0, server.find("pay_orders", "order_id", order.get("order_id").getAsString()).get("status").getAsInt());
+        }
+        assertEquals(View.GONE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+
+        // the title bar's right group, 购买记录
+        ((View) withText(tab.getWindow().getDecorView(), "购买记录").getParent()).performClick();
+        XiaoCanCommomActivity list = PromotionScreens.next(tab);
+        AppTestStart.waitFor(() -> withText(list.getWindow().getDecorView(), "待支付") != null);
+        assertNotNull(withText(list.getWindow().getDecorView(), "订单号：" + order.get("order_id").getAsString()));
+
+        // paid: the pay provider's notice marks the order paid (the stand-in gets none), and the
+        // Alipay SDK hands the screen its success
+        synchronized (server.state) {
+            server.find("pay_orders", "order_id", order.get("order_id").getAsString()).addProperty("status", 1);
+        }
+        EventBus.getDefault().postSticky(new PayResultMsg("9000", 5, "支付宝支付成功", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+        pay.findViewById(R.id.tvJumpList).performClick();
+        XiaoCanCommomActivity paid = PromotionScreens.next(pay);
+        AppTestStart.waitFor(() -> withText(paid.getWindow().getDecorView(), "订单号：" + order.get("order_id").getAsString()) != null);
+        assertNull(withText(paid.getWindow().getDecorView(), "待支付"));
+    }
+}
