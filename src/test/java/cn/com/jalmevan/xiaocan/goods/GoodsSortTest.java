@@ -49,7 +49,7 @@ public class GoodsSortTest {
         assertEquals(1, sort("4002"));
         assertEquals(2, sort("4001"));
 
-        ItemTouchHelper.Callback drag = GoodsCategoryTest.touchCallback(list);
+        ItemTouchHelper.Callback drag = GoodsScreens.touchCallback(list);
         RecyclerView.ViewHolder from = list.findContainingViewHolder(GoodsScreens.row(list, "宫保鸡丁饭"));
         drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
         drag.onMove(list, from, list.findContainingViewHolder(GoodsScreens.row(list, "鱼香肉丝饭")));
