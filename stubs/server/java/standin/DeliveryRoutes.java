@@ -51,11 +51,16 @@ public class DeliveryRoutes {
         server.route("api/shop_delivery_bill_list", this::billList);
     }
 
+    /** The shop the request names (shopId), one of the account's commercial's shops; else the account's own. */
     private JsonObject shop(Call call) throws Refusal {
-        JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+        JsonObject account = server.accounts.loggedIn(call);
+        JsonObject shop = server.accounts.shopOf(account);
         String shopId = call.str("shopId");
         if (shopId != null && !shopId.isEmpty() && !shopId.equals(shop.get("id").getAsString())) {
-            throw new Refusal("无权操作该店铺");
+            shop = server.find("shops", "id", shopId);
+            if (shop == null || !shop.get("commercial_id").getAsString().equals(account.get("commercial_id").getAsString())) {
+                throw new Refusal("无权操作该店铺");
+            }
         }
         return shop;
     }

@@ -2,10 +2,14 @@
  * Part of the stand-in merchant backend (see MerchantServer): the earth merchant's Alipay payout
  * account, kept on its shop row ("earth_alipay": the name and the account as the app encrypts it).
  * An edit needs the SMS code last sent to the account's phone (sms/send_check_code) and, when an
- * account is bound, the old account.
+ * account is bound, the old account. Also its payout bills and the purchase records of its goods
+ * (seed-earth.json), listed from the tables by the shop, the bill status and source or the goods, a
+ * page at a time.
  */
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -28,6 +32,56 @@ public class EarthRoutes {
     public void register() {
         server.route("api/takeout_earth_alipay_info", this::alipayInfo);
         server.route("api/takeout_earth_alipay_info_edit", this::alipayInfoEdit);
+        server.route("api/takeout_earth_bill_records", this::billRecords);
+        server.route("api/takeout_earth_purchase_records", this::purchaseRecords);
+    }
+
+    /** The page the list screens ask for ("page" from 1, "page_size") of the rows. */
+    private static JsonArray page(Call call, JsonArray rows) {
+        int size = Math.max(1, call.integer("page_size", 20));
+        int from = (Math.max(1, call.integer("page", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            page.add(rows.get(i).deepCopy());
+        }
+        return page;
+    }
+
+    /** The logged-in earth shop's bills with the asked bill status and source. */
+    private Object billRecords(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        JsonArray rows = new JsonArray();
+        synchronized (server.state) {
+            String shopId = earthShop(account).get("id").getAsString();
+            for (JsonElement e : server.table("earth_bills")) {
+                JsonObject bill = e.getAsJsonObject();
+                if (bill.get("shop_id").getAsString().equals(shopId)
+                        && bill.get("billStatus").getAsString().equals(call.str("billStatus"))
+                        && bill.get("source").getAsString().equals(call.str("source"))) {
+                    rows.add(bill);
+                }
+            }
+        }
+        return page(call, rows);
+    }
+
+    /** The purchase records of one goods of the shop asked for, which must be the logged-in earth shop. */
+    private Object purchaseRecords(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        JsonArray rows = new JsonArray();
+        synchronized (server.state) {
+            if (!earthShop(account).get("id").getAsString().equals(call.str("shopCode"))) {
+                throw new Refusal("无权查看该店铺的进货记录");
+            }
+            for (JsonElement e : server.table("earth_purchase_records")) {
+                JsonObject record = e.getAsJsonObject();
+                if (record.get("shopCode").getAsString().equals(call.str("shopCode"))
+                        && record.get("goodsCode").getAsString().equals(call.str("gdCode"))) {
+                    rows.add(record);
+                }
+            }
+        }
+        return page(call, rows);
     }
 
     private JsonObject earthShop(JsonObject account) throws Refusal {

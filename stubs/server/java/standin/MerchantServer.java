@@ -170,7 +170,7 @@ public class MerchantServer {
     }
 
     /** The seed files beside this class: seed.json, then one per area, each adding its own tables. */
-    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-insurance.json", "seed-benefits.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json", "seed-task.json", "seed-push.json", "seed-evaluations.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-orders.json", "seed-delivery.json", "seed-shop.json", "seed-promotions.json", "seed-insurance.json", "seed-benefits.json", "seed-goods.json", "seed-refunds.json", "seed-setting.json", "seed-task.json", "seed-earth.json", "seed-push.json", "seed-evaluations.json"};
 
     public static JsonObject loadSeed() throws IOException {
         JsonObject state = new JsonObject();

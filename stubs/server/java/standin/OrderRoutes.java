@@ -155,6 +155,10 @@ public class OrderRoutes {
                 "isNotifyUserTakeFood", "notifyUserTakeFoodTime", "amount"}) {
             b.remove(own);
         }
+        // the order statistics list (OrderStatisticsBean) reads the same orders under these names
+        b.add("create_time", o.get("createTime"));
+        b.add("is_pick_up", o.get("isPickUp"));
+        b.add("settle_amount", o.get("settleAmount"));
         return b;
     }
 

@@ -7,6 +7,9 @@
  * them) have a status from their times: 7 not started, 8 running, 9 ended; 废除 ends one at once.
  * The goods a shop hands out with orders (商品派发, table "increase_purchase": shop and skuCode) are
  * skus of GoodsRoutes' goods table, listed from it; their display is changed through its routes.
+ * Special discounts (限时特价 promotionType 1, 限时折扣 2) hold skus of that table; a sku sold out or in
+ * another special discount of overlapping times is handed back instead of being created. Drafts (table
+ * "promotion_drafts") keep the fields as saved, until the promotion is created from one.
  */
 package standin;
 
@@ -16,7 +19,9 @@ import com.google.gson.JsonObject;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import standin.MerchantServer.Call;
 import standin.MerchantServer.Refusal;
@@ -45,6 +50,11 @@ public class PromotionRoutes {
         server.route("api/custom_coupon_detail", this::couponDetail);
         server.route("api/promotion_config", call -> server.state.get("promotion_config"));
         server.route("api/promotion_group_create", this::createGroupBuy);
+        server.route("api/promotion_save_draft", this::saveDraft);
+        server.route("api/custom_promotion_draft_list", this::draftList);
+        server.route("api/promotion_draft_detail", this::draftDetail);
+        server.route("api/promotion_create", call -> createSpecialDiscount(call, false));
+        server.route("api/promotion_update", call -> createSpecialDiscount(call, true));
     }
 
     /**
@@ -305,6 +315,18 @@ public class PromotionRoutes {
         }
     }
 
+    /** The id after the highest of the promotions and drafts. */
+    private String nextId() {
+        int id = 500;
+        for (JsonElement e : server.table("custom_promotions")) {
+            id = Math.max(id, e.getAsJsonObject().get("promotionId").getAsInt());
+        }
+        for (JsonElement e : server.table("promotion_drafts")) {
+            id = Math.max(id, e.getAsJsonObject().get("promotionId").getAsInt());
+        }
+        return String.valueOf(id + 1);
+    }
+
     /** A new promotion row of the shop, with its id, times (kept as yyyy-MM-dd HH:mm:ss) and creation time. */
     private JsonObject newPromotion(String shopId, int type, String typeText, String name, String begin, String end)
             throws Refusal {
@@ -313,13 +335,9 @@ public class PromotionRoutes {
         if (from >= to) {
             throw new Refusal("结束时间不能早于开始时间");
         }
-        int id = 500;
-        for (JsonElement e : server.table("custom_promotions")) {
-            id = Math.max(id, e.getAsJsonObject().get("promotionId").getAsInt());
-        }
         SimpleDateFormat f = new SimpleDateFormat(TIME);
         JsonObject o = new JsonObject();
-        o.addProperty("promotionId", String.valueOf(id + 1));
+        o.addProperty("promotionId", nextId());
         o.addProperty("shopId", shopId);
         o.addProperty("promotionName", name == null || name.trim().isEmpty() ? typeText : name.trim());
         o.addProperty("promotionType", type);
@@ -411,7 +429,7 @@ public class PromotionRoutes {
         }
     }
 
-    /** A coupon promotion: its info and each coupon with what is left, given out and used. */
+    /** A coupon promotion: its info and each coupon with what is left, given out and used; a special discount's goods. */
     private Object couponDetail(Call call) throws Refusal {
         synchronized (server.state) {
             JsonObject shown = shown(custom(shopId(call), call.str("promotion_id")));
@@ -439,9 +457,23 @@ public class PromotionRoutes {
                     coupons.add(o);
                 }
             }
+            JsonArray goods = new JsonArray();
+            if (shown.has("goods_list")) {
+                for (JsonElement e : shown.getAsJsonArray("goods_list")) {
+                    JsonObject g = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.add("goodsId", g.get("goods_id"));
+                    o.add("goodsName", g.get("goods_name"));
+                    o.add("discount", g.get("discount"));
+                    o.addProperty("totalSales", 0);
+                    o.add("leftStock", g.get("stock"));
+                    goods.add(o);
+                }
+            }
             JsonObject o = new JsonObject();
             o.add("info", info);
             o.add("couponHasAmount", coupons);
+            o.add("goods_list", goods);
             return o;
         }
     }
@@ -498,5 +530,265 @@ public class PromotionRoutes {
             result.add("promotionId", o.get("promotionId"));
             return result;
         }
+    }
+
+    // ------------------------------------------------------------------ special discounts and drafts
+
+    /** The fields of a special discount or group buy as the app sends them (getPromotionSaveDraft). */
+    private static final String[] FIELDS = {"type", "promotion_name", "begin_time", "end_time", "open_type",
+            "time_setting", "is_actived", "terminal", "partner", "num_per_order", "order_num_per_day",
+            "order_num_total", "goods_list", "valid_time", "promotion_slot"};
+
+    private JsonObject draft(String shopId, String promotionId) {
+        for (JsonElement e : server.table("promotion_drafts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("shopId").getAsString().equals(shopId) && o.get("promotionId").getAsString().equals(promotionId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** 保存草稿: a new draft, or the shop's draft of the sent promotion_id saved over; answers its id. */
+    private Object saveDraft(Call call) throws Refusal {
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            String id = call.str("promotion_id");
+            JsonObject draft = id == null ? null : draft(shopId, id);
+            if (draft == null) {
+                draft = new JsonObject();
+                draft.addProperty("promotionId", nextId());
+                draft.addProperty("shopId", shopId);
+                server.table("promotion_drafts").add(draft);
+            }
+            for (String key : FIELDS) {
+                if (call.params.has(key)) {
+                    draft.add(key, call.params.get(key).deepCopy());
+                }
+            }
+            draft.addProperty("createTime", new SimpleDateFormat(TIME).format(new Date()));
+            return draft.get("promotionId").getAsString();
+        }
+    }
+
+    /** The shop's drafts (of the asked promotion_type, or all), newest first, as the promotion list shows them. */
+    private Object draftList(Call call) throws Refusal {
+        int type = call.integer("promotion_type", 0);
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            List<JsonObject> rows = new ArrayList<>();
+            JsonArray drafts = server.table("promotion_drafts");
+            for (int i = drafts.size() - 1; i >= 0; i--) {
+                JsonObject d = drafts.get(i).getAsJsonObject();
+                int draftType = d.has("type") ? d.get("type").getAsInt() : 0;
+                if (d.get("shopId").getAsString().equals(shopId) && (type <= 0 || draftType == type)) {
+                    JsonObject o = new JsonObject();
+                    o.add("promotionId", d.get("promotionId"));
+                    o.add("shopId", d.get("shopId"));
+                    o.add("promotionName", d.get("promotion_name"));
+                    o.addProperty("promotionType", draftType);
+                    o.addProperty("showStatus", "草稿");
+                    o.add("promotionBeginTime", d.get("begin_time"));
+                    o.add("promotionEndTime", d.get("end_time"));
+                    o.add("createTime", d.get("createTime"));
+                    rows.add(o);
+                }
+            }
+            int pageNum = Math.max(1, call.integer("pageNum", 1));
+            int pageSize = Math.max(1, call.integer("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
+                list.add(rows.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("total", rows.size());
+            page.addProperty("pageNum", pageNum);
+            page.addProperty("pageSize", pageSize);
+            return page;
+        }
+    }
+
+    /**
+     * A draft (type 0) or a promotion of the shop (type 0 to edit one not started, 1 to copy one), as
+     * {info, goods_list} in the fields the app sends.
+     */
+    private Object draftDetail(Call call) throws Refusal {
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            String id = call.str("promotion_id");
+            JsonObject row = call.integer("type", 0) == 0 ? draft(shopId, id) : null;
+            JsonObject info = new JsonObject();
+            if (row != null) {
+                for (String key : FIELDS) {
+                    if (row.has(key) && !key.equals("goods_list")) {
+                        info.add(key, row.get(key));
+                    }
+                }
+            } else {
+                row = custom(shopId, id);
+                info.add("type", row.get("promotionType"));
+                info.add("promotion_name", row.get("promotionName"));
+                info.add("begin_time", row.get("promotionBeginTime"));
+                info.add("end_time", row.get("promotionEndTime"));
+                info.add("open_type", row.get("openType"));
+                info.add("time_setting", row.get("timeSetting"));
+                for (String key : new String[]{"is_actived", "terminal", "partner", "num_per_order", "order_num_per_day",
+                        "order_num_total", "valid_time", "promotion_slot"}) {
+                    if (row.has(key)) {
+                        info.add(key, row.get(key));
+                    }
+                }
+            }
+            info.addProperty("promotion_id", id);
+            JsonObject o = new JsonObject();
+            o.add("info", info);
+            o.add("goods_list", row.has("goods_list") ? row.get("goods_list").deepCopy() : new JsonArray());
+            return o;
+        }
+    }
+
+    /** The shop's sku of this code (the goods table's skuList), with its goods' name in "gdName", or null. */
+    private JsonObject sku(String shopId, String skuCode) {
+        for (JsonElement g : server.table("goods")) {
+            JsonObject goods = g.getAsJsonObject();
+            if (!goods.get("shopCode").getAsString().equals(shopId)) {
+                continue;
+            }
+            for (JsonElement k : goods.getAsJsonArray("skuList")) {
+                if (k.getAsJsonObject().get("skuCode").getAsString().equals(skuCode)) {
+                    JsonObject o = k.getAsJsonObject().deepCopy();
+                    o.add("gdName", goods.get("gdName"));
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject goodsRef(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.add("goodsId", g.get("goods_id"));
+        o.add("goodsName", g.get("goods_name"));
+        return o;
+    }
+
+    /**
+     * 限时特价/折扣, created (or, update, a draft or a not started one made the promotion): the config's
+     * terminal and partner, each sku the shop's with a price above 0 up to its own or a discount of 1-100.
+     * Skus sold out or in another special discount of overlapping times are answered in
+     * soldOutGoodsList/repeatGoodsList and nothing is created, unless is_auto_filter 1 leaves them out.
+     */
+    private Object createSpecialDiscount(Call call, boolean update) throws Refusal {
+        synchronized (server.state) {
+            String shopId = shopId(call);
+            int type = call.integer("type", 0);
+            String name = call.str("promotion_name");
+            if (name == null || name.trim().isEmpty()) {
+                throw new Refusal("活动名称不能为空");
+            }
+            if (type != 1 && type != 2) {
+                throw new Refusal("活动类型有误");
+            }
+            if (!offered("terminal_list", call.integer("terminal", -1)) || !offered("partner_list", call.integer("partner", -1))
+                    || (call.integer("is_actived", -1) != 0 && call.integer("is_actived", -1) != 1)) {
+                throw new Refusal("活动范围、参与人群或超出范围是否享受优惠有误");
+            }
+            String id = call.str("promotion_id");
+            JsonObject draft = null;
+            JsonObject old = null;
+            if (update) {
+                draft = id == null ? null : draft(shopId, id);
+                if (draft == null) {
+                    old = custom(shopId, id);
+                    if (shown(old).get("status").getAsInt() != 7) {
+                        throw new Refusal("只能编辑未开始的活动");
+                    }
+                }
+            }
+            JsonObject o = newPromotion(shopId, type, type == 1 ? "限时特价" : "限时折扣", name,
+                    call.str("begin_time"), call.str("end_time"));
+            long from = time(call.str("begin_time"));
+            long to = time(call.str("end_time"));
+            JsonElement goods = call.params.get("goods_list");
+            if (goods == null || !goods.isJsonArray() || goods.getAsJsonArray().size() == 0) {
+                throw new Refusal("商品不能为空");
+            }
+            JsonArray kept = new JsonArray();
+            JsonArray repeat = new JsonArray();
+            JsonArray soldOut = new JsonArray();
+            for (JsonElement e : goods.getAsJsonArray()) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject sku = sku(shopId, text(g, "goods_id"));
+                if (sku == null) {
+                    throw new Refusal("商品不存在");
+                }
+                double discount;
+                try {
+                    discount = Double.parseDouble(text(g, "discount"));
+                } catch (RuntimeException ex) {
+                    throw new Refusal("请输入" + text(g, "goods_name") + "的活动价或折扣");
+                }
+                if (type == 1 ? discount <= 0 || discount > sku.get("salePrice").getAsDouble()
+                        : discount < 1 || discount > 100 || discount != Math.floor(discount)) {
+                    throw new Refusal(text(g, "goods_name") + (type == 1 ? "的活动价需大于0且不高于原价" : "的折扣需为1到100"));
+                }
+                boolean limited = sku.has("limited") && sku.get("limited").getAsInt() == 1;
+                if (sku.get("saleStatus").getAsInt() == 0 || (limited && sku.get("stock").getAsInt() <= 0)) {
+                    soldOut.add(goodsRef(g));
+                } else if (inOtherDiscount(shopId, text(g, "goods_id"), from, to, id)) {
+                    repeat.add(goodsRef(g));
+                } else {
+                    kept.add(g.deepCopy());
+                }
+            }
+            if (repeat.size() + soldOut.size() > 0 && call.integer("is_auto_filter", 0) != 1) {
+                JsonObject result = new JsonObject();
+                result.add("repeatGoodsList", repeat);
+                result.add("soldOutGoodsList", soldOut);
+                return result;
+            }
+            if (kept.size() == 0) {
+                throw new Refusal("没有可参与活动的商品");
+            }
+            if (draft != null || old != null) {
+                o.addProperty("promotionId", id);
+                server.table("promotion_drafts").remove(draft);
+                server.table("custom_promotions").remove(old);
+            }
+            int openType = call.integer("open_type", 1);
+            o.addProperty("openType", openType);
+            if (openType == 2 && call.params.get("time_setting") != null && call.params.get("time_setting").isJsonObject()) {
+                o.add("timeSetting", call.params.get("time_setting").deepCopy());
+            }
+            for (String key : new String[]{"is_actived", "terminal", "partner", "num_per_order", "order_num_per_day",
+                    "order_num_total"}) {
+                o.addProperty(key, call.integer(key, 0));
+            }
+            o.add("goods_list", kept);
+            server.table("custom_promotions").add(o);
+            JsonObject result = new JsonObject();
+            result.add("promotionId", o.get("promotionId"));
+            return result;
+        }
+    }
+
+    /** Whether the sku is in another special discount of the shop, not ended, whose times overlap these. */
+    private boolean inOtherDiscount(String shopId, String skuCode, long from, long to, String except) throws Refusal {
+        for (JsonElement e : server.table("custom_promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            int type = p.get("promotionType").getAsInt();
+            if (!p.get("shopId").getAsString().equals(shopId) || (type != 1 && type != 2) || !p.has("goods_list")
+                    || p.get("promotionId").getAsString().equals(except) || shown(p).get("status").getAsInt() == 9
+                    || time(text(p, "promotionEndTime")) <= from || time(text(p, "promotionBeginTime")) >= to) {
+                continue;
+            }
+            for (JsonElement g : p.getAsJsonArray("goods_list")) {
+                if (skuCode.equals(text(g.getAsJsonObject(), "goods_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

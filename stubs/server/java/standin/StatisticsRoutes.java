@@ -1,14 +1,18 @@
 /*
- * Part of the stand-in merchant backend (see MerchantServer): business statistics, computed from the
- * shop's orders (OrderRoutes' table, created on createDate) over the asked range - the goods sold by
- * day (takeout_goods_statistics) with the packing fees of the range, the sales by day
- * (takeout_sell_statistics) and for each of the last seven days (the home cards), and the refunds done by day with their totals (RefundRoutes' refunds of
- * the shop's orders with refundStatus 2, on the day they were asked); the settlement of a day (its
- * orders' settleAmount less its refunds done) for today, for each day of a range and for one day with
- * its orders (order_type 0) and refund deductions (1) or both (2), and what an order settles, fee by
- * fee (its goods, the delivery fee, the platform's part). Also the shop's evaluations
- * (seed-evaluations.json): their counts, the list by score level, content and reply, and replying.
- * Lists are pages as the Java list services answer.
+ * Part of the stand-in merchant backend (see MerchantServer): business statistics of the shop asked
+ * (supplierId, one of the account's commercial's shops), computed from the shop's orders (OrderRoutes'
+ * table, created on createDate) over the asked range - the goods sold by day
+ * (takeout_goods_statistics) with the packing fees of the range, the sales by day
+ * (takeout_sell_statistics, with the orders' delivery fees and, where an order has them, its extra and
+ * platform-borne amounts) with the sales help text of the shop's kind (takeout_hint_all), the sales of
+ * each of the last seven days (the home cards; or of all the commercial's shops), and the refunds done
+ * by day with their totals (RefundRoutes' refunds of the shop's orders with refundStatus 2, on the day
+ * they were asked); the settlement of a day (its orders' settleAmount less its refunds done) for
+ * today, for each day of a range and for one day with its orders (order_type 0) and refund deductions
+ * (1) or both (2), and what an order settles, fee by fee (its goods, the delivery fee, the platform's
+ * part). Also the shop's evaluations (seed-evaluations.json, with the sales help texts): their counts,
+ * the list by score level, content and reply, and replying. Lists are pages as the Java list services
+ * answer.
  */
 package standin;
 
@@ -39,6 +43,7 @@ public class StatisticsRoutes {
         server.route("api/takeout_goods_statistics", this::goods);
         server.route("api/takeout_goods_packing_statistics", this::packing);
         server.route("api/takeout_sell_statistics", this::sell);
+        server.route("api/takeout_hint_all", this::hintAll);
         server.route("api/takeout_refund_statistics", this::refunds);
         server.route("api/takeout_refund_amount", this::refundAmount);
         server.route("api/takeout_sell_last_seven_days", this::lastSevenDays);
@@ -59,9 +64,25 @@ public class StatisticsRoutes {
         server.route("api/do_reply_comment", this::reply);
     }
 
-    /** The logged-in shop's orders created in the range (start and end in yyyy-MM-dd, both days included), newest day first. */
+    /** The shop the request names (supplierId), one of the account's commercial's shops; else the account's own. */
+    private JsonObject shop(Call call) throws Refusal {
+        JsonObject account = server.accounts.loggedIn(call);
+        String asked = call.str("supplierId");
+        if (asked == null || asked.isEmpty()) {
+            return server.accounts.shopOf(account);
+        }
+        synchronized (server.state) {
+            JsonObject shop = server.find("shops", "id", asked);
+            if (shop == null || !shop.get("commercial_id").getAsString().equals(account.get("commercial_id").getAsString())) {
+                throw new Refusal("无权查看该店铺的统计");
+            }
+            return shop;
+        }
+    }
+
+    /** The asked shop's orders created in the range (start and end in yyyy-MM-dd, both days included), newest day first. */
     private List<JsonObject> orders(Call call, String startKey, String endKey) throws Refusal {
-        JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+        JsonObject shop = shop(call);
         String start = day(call.str(startKey));
         String end = day(call.str(endKey));
         if (start.compareTo(end) > 0) {
@@ -174,6 +195,9 @@ public class StatisticsRoutes {
                     r.addProperty("number", 0);
                     r.addProperty("goodsCostAmount", BigDecimal.ZERO);
                     r.addProperty("packingCostAmount", BigDecimal.ZERO);
+                    r.addProperty("deliveryFee", BigDecimal.ZERO);
+                    r.addProperty("extraAmount", BigDecimal.ZERO);
+                    r.addProperty("platformUndertakeAmount", BigDecimal.ZERO);
                     return r;
                 });
                 int number = 0;
@@ -184,6 +208,9 @@ public class StatisticsRoutes {
                 row.addProperty("goodsCostAmount", row.get("goodsCostAmount").getAsBigDecimal().add(goodsAmount(order)));
                 row.addProperty("packingCostAmount", row.get("packingCostAmount").getAsBigDecimal().add(number(order, "packingFee")));
                 row.addProperty("costAmount", row.get("goodsCostAmount").getAsBigDecimal().add(row.get("packingCostAmount").getAsBigDecimal()));
+                for (String key : new String[]{"deliveryFee", "extraAmount", "platformUndertakeAmount"}) {
+                    row.addProperty(key, row.get(key).getAsBigDecimal().add(number(order, key)));
+                }
             }
             List<JsonObject> list = new ArrayList<>(rows.values());
             java.util.Collections.reverse(list);
@@ -191,27 +218,52 @@ public class StatisticsRoutes {
         }
     }
 
-    /** The refunds done of the shop's orders asked in the range: each its day (yyyyMMdd) and amount. */
-    /** The home cards: today and the six days before it, oldest first - orders by kind, their total, refunds done and income. */
+    /** The help text of the sales statistics for merchants of the shop's kind (its business_code; sale_statistic_tips). */
+    private Object hintAll(Call call) throws Refusal {
+        synchronized (server.state) {
+            JsonObject shop = shop(call);
+            String kind = shop.has("business_code") ? shop.get("business_code").getAsString() : "";
+            JsonObject o = new JsonObject();
+            for (JsonElement e : server.table("sale_statistic_tips")) {
+                if (kind.equals(e.getAsJsonObject().get("business_code").getAsString())) {
+                    o.add("saleStatisticTip", e.getAsJsonObject().get("saleStatisticTip"));
+                }
+            }
+            return o;
+        }
+    }
+
+    /**
+     * The home cards: today and the six days before it, newest first - orders by kind, their total,
+     * refunds done and income; of the shop, or with isStoreSummary 1 of all its commercial's shops.
+     */
     private Object lastSevenDays(Call call) throws Refusal {
         synchronized (server.state) {
-            JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+            JsonObject shop = shop(call);
+            List<String> shops = new ArrayList<>();
+            for (JsonElement e : server.table("shops")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get("id").getAsString().equals(shop.get("id").getAsString()) || (call.integer("isStoreSummary", 0) == 1
+                        && s.get("commercial_id").getAsString().equals(shop.get("commercial_id").getAsString()))) {
+                    shops.add(s.get("id").getAsString());
+                }
+            }
             JsonArray days = new JsonArray();
-            for (int offset = -6; offset <= 0; offset++) {
+            for (int offset = 0; offset >= -6; offset--) {
                 String date = OrderRoutes.day(offset);
                 int[] byKind = new int[4];
                 int orders = 0;
                 BigDecimal cost = BigDecimal.ZERO;
                 for (JsonElement e : server.table("orders")) {
                     JsonObject o = e.getAsJsonObject();
-                    if (o.get("supplierId").getAsString().equals(shop.get("id").getAsString()) && o.get("createDate").getAsString().equals(date)) {
+                    if (shops.contains(o.get("supplierId").getAsString()) && o.get("createDate").getAsString().equals(date)) {
                         orders++;
                         byKind[Math.min(3, Math.max(0, o.get("isPickUp").getAsInt()))]++;
                         cost = cost.add(number(o, "real_pay"));
                     }
                 }
                 BigDecimal refund = BigDecimal.ZERO;
-                for (JsonObject r : refunded(call, date, date)) {
+                for (JsonObject r : refunded(shops, date, date)) {
                     refund = refund.add(number(r, "amount"));
                 }
                 JsonObject day = new JsonObject();
@@ -229,6 +281,7 @@ public class StatisticsRoutes {
         }
     }
 
+    /** The refunds done of the shop's orders asked in the range: each its day (yyyyMMdd) and amount. */
     private List<JsonObject> refunded(Call call) throws Refusal {
         String start = day(call.str("startDate"));
         String end = day(call.str("endDate"));
@@ -239,14 +292,17 @@ public class StatisticsRoutes {
     }
 
     private List<JsonObject> refunded(Call call, String start, String end) throws Refusal {
-        JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+        return refunded(List.of(shop(call).get("id").getAsString()), start, end);
+    }
+
+    private List<JsonObject> refunded(List<String> shops, String start, String end) {
         List<JsonObject> refunded = new ArrayList<>();
         for (JsonElement e : server.table("refunds")) {
             JsonObject refund = e.getAsJsonObject();
             JsonObject order = server.find("orders", "orderId", refund.get("orderId").getAsString());
             String date = OrderRoutes.day(refund.get("createDay").getAsInt());
             if (refund.get("refundStatus").getAsInt() == REFUNDED && order != null
-                    && order.get("supplierId").getAsString().equals(shop.get("id").getAsString())
+                    && shops.contains(order.get("supplierId").getAsString())
                     && date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
                 JsonObject r = new JsonObject();
                 r.addProperty("createDate", date);
@@ -299,7 +355,7 @@ public class StatisticsRoutes {
 
     /** One day (yyyyMMdd): its orders and their settled amount, its refunds done, and the income left. */
     private JsonObject settlement(Call call, String date) throws Refusal {
-        JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+        JsonObject shop = shop(call);
         int orders = 0;
         BigDecimal orderAmount = BigDecimal.ZERO;
         for (JsonElement e : server.table("orders")) {
@@ -384,7 +440,7 @@ public class StatisticsRoutes {
         String date = day(call.str("order_date"));
         int type = call.integer("order_type", 2);
         synchronized (server.state) {
-            JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+            JsonObject shop = shop(call);
             List<JsonObject> rows = new ArrayList<>();
             if (type != 1) {
                 for (JsonElement e : server.table("orders")) {
@@ -438,7 +494,7 @@ public class StatisticsRoutes {
      */
     private Object supplierOrderDetail(Call call) throws Refusal {
         synchronized (server.state) {
-            JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+            JsonObject shop = shop(call);
             JsonObject order = server.find("orders", "orderId", call.str("orderId"));
             if (order == null || !order.get("supplierId").getAsString().equals(shop.get("id").getAsString())) {
                 throw new Refusal("订单不存在");
@@ -501,7 +557,7 @@ public class StatisticsRoutes {
     }
 
     private List<JsonObject> evaluations(Call call) throws Refusal {
-        JsonObject shop = server.accounts.shopOf(server.accounts.loggedIn(call));
+        JsonObject shop = shop(call);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : server.table("evaluations")) {
             if (e.getAsJsonObject().get("supplierId").getAsString().equals(shop.get("id").getAsString())) {

@@ -115,9 +115,9 @@ public class NewUploadUtil {
                 if (fileList == null || fileList.size() == 0) {
                     if (cstWaitDialog != null && isShowWaitDialog) {
                         cstWaitDialog.cancel();
-                        resultString.clear();
-                        simpleOnUploadListner.onComplete(resultString, "压缩图片失败");
                     }
+                    resultString.clear();
+                    simpleOnUploadListner.onComplete(resultString, "压缩图片失败");
                     return;
                 }
                 if (isShowWaitDialog) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.model.appsettings.AppSettings;
@@ -24,11 +27,13 @@ import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUti
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.getui.BDPushHelper;
 import cn.com.jalmevan.xiaocan.getui.PushRegisterUtils;
+import cn.com.jalmevan.xiaocan.main.MainActivity;
 
 import com.google.gson.Gson;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.MerchantServer;
@@ -95,6 +100,26 @@ public class AppTestStart {
         PushRegisterUtils.registerFromLogin();
         assertTrue(Constant.isLogin);
         return shop;
+    }
+
+    /**
+     * Switches to the account's shop at the position of 切换店铺's list (the Mine tab's ChooseShopDialogFragment,
+     * as a finger would) and waits until it is the current shop; answers the main screen.
+     */
+    public static MainActivity switchShop(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View button = withText(main.getWindow().getDecorView(), "切换店铺");
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("chooseshop") != null);
+        RecyclerView shops = ((DialogFragment) main.getFragmentManager().findFragmentByTag("chooseshop")).getDialog().findViewById(R.id.rv_shop);
+        waitFor(() -> shops.getChildCount() > position);
+        shops.getChildAt(position).performClick();
+        String name = ((TextView) shops.getChildAt(position).findViewById(R.id.tv_shop_name)).getText().toString();
+        waitFor(() -> name.equals(UserInfoUtils.getShopBean().getShopName()));
+        return main;
     }
 
     /** Sends one request and waits for its end, running the main looper meanwhile; asserts success. */

@@ -75,20 +75,20 @@ public class SellSevenItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The last argument picks the detail view: 0 from the amount row, 1 from the
-                // refund row, and none from the income row.
-                JumpUtils.toHistoryDayStatisticsFragment(mActivity, mShopBean.getDate(), 0);
+                // refund row, and none from the income row. The day screen takes the day as yyyyMMdd.
+                JumpUtils.toHistoryDayStatisticsFragment(mActivity, TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd"), 0);
             }
         });
         findViewById(R.id.refundLL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toHistoryDayStatisticsFragment(mActivity, mShopBean.getDate(), 1);
+                JumpUtils.toHistoryDayStatisticsFragment(mActivity, TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd"), 1);
             }
         });
         findViewById(R.id.incomeLL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toHistoryDayStatisticsFragment(mActivity, mShopBean.getDate());
+                JumpUtils.toHistoryDayStatisticsFragment(mActivity, TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd"));
             }
         });
         helpTV.setOnClickListener(new View.OnClickListener() {

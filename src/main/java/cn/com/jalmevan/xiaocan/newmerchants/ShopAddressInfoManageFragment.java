@@ -243,6 +243,7 @@ public class ShopAddressInfoManageFragment extends BaseBindingFragment implement
 
         MyLocationStyle style = new MyLocationStyle();
         aMap.setMyLocationStyle(style);
+        aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true); // 设置为true表示启动显示定位蓝点
 
         aMap.addTencentMapGestureListener(new TencentMapGestureListener() {

@@ -91,7 +91,7 @@ public class ShopCompleteAgreementFragment extends BaseBindingLoadingFragment<Fr
                 // depends on requestShopSaasInfo having succeeded; until then mShopSaasInfoBean is
                 // null.
                 if (check()) {
-                    mShopSaasInfoBean.setBodyName(mBinding.etShopName.getText().toString().trim());
+                    mShopSaasInfoBean.setCommercialName(mBinding.etShopName.getText().toString().trim());
                     mShopSaasInfoBean.setAddress(mBinding.etShopAddress.getText().toString().trim());
                     mShopSaasInfoBean.setManageCategoryId(categoryId);
                     mShopSaasInfoBean.setManageCategoryName(categoryName);

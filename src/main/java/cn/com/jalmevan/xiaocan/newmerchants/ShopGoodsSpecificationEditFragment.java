@@ -629,8 +629,8 @@ public class ShopGoodsSpecificationEditFragment extends BaseBindingFragment{
     }
 
     /**
-     * The dayPosition index is fixed when the view is made. Removing an earlier attribute row
-     * leaves it pointing at the wrong attribute, or out of range.
+     * dayPosition is the attribute's place when the view is made; the delete reads the row's place
+     * when it is pressed, so removing an earlier attribute row keeps it right.
      */
     private View addAttributeValueView(final ViewGroup attributeValueLayout,final int dayPosition,boolean isAdd){
         View view = View.inflate(mActivity, R.layout.item_goods_attribute_value_add, null);
@@ -638,7 +638,7 @@ public class ShopGoodsSpecificationEditFragment extends BaseBindingFragment{
         view.findViewById(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsAttributeTypeBean attrBean = newGoodsBean.getAttributeNoFeedingList().get(dayPosition);
+                GoodsAttributeTypeBean attrBean = newGoodsBean.getAttributeNoFeedingList().get(mBinding.allAttributeRootLayout.indexOfChild((View) attributeValueLayout.getParent()));
                 List<GoodsAttributeTypeBean.AttributeBean> valueList = attrBean.getAttributeList();
 
                 valueList.remove(attributeValueLayout.indexOfChild(view));
@@ -823,7 +823,7 @@ public class ShopGoodsSpecificationEditFragment extends BaseBindingFragment{
         view.findViewById(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsAttributeTypeBean attrBean = newGoodsBean.getAttributeFeedingList().get(dayPosition);
+                GoodsAttributeTypeBean attrBean = newGoodsBean.getAttributeFeedingList().get(mBinding.allFeedingRootLayout.indexOfChild((View) feedingValueLayout.getParent()));
                 List<GoodsAttributeTypeBean.AttributeBean> valueList = attrBean.getAttributeList();
                 valueList.remove(feedingValueLayout.indexOfChild(view));
                 feedingValueLayout.removeView(view);
@@ -834,10 +834,11 @@ public class ShopGoodsSpecificationEditFragment extends BaseBindingFragment{
         view.findViewById(R.id.tv_value).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsAttributeTypeBean attrBean = newGoodsBean.getAttributeFeedingList().get(dayPosition);
+                int attrPosition = mBinding.allFeedingRootLayout.indexOfChild((View) feedingValueLayout.getParent());
+                GoodsAttributeTypeBean attrBean = newGoodsBean.getAttributeFeedingList().get(attrPosition);
                 List<GoodsAttributeTypeBean.AttributeBean> valueList = attrBean.getAttributeList();
                 GoodsAttributeTypeBean.AttributeBean attributeBean = valueList.get(feedingValueLayout.indexOfChild(view));
-                showDialog(attributeBean,feedingValueLayout,dayPosition,feedingValueLayout.indexOfChild(view));
+                showDialog(attributeBean,feedingValueLayout,attrPosition,feedingValueLayout.indexOfChild(view));
             }
         });
 

@@ -90,6 +90,7 @@ public class DeliveryAreaTest {
         assertTrue(draw.getCurrentFragment() instanceof ShopDeliveryMapDrawFragment);
         MapView mapView = draw.findViewById(R.id.mapview);
         TencentMap map = mapView.getMap();
+        waitFor(() -> map.getMarkers().size() == 1);   // the shop's marker, added once its avatar has loaded
         int shopMarkers = map.getMarkers().size();
 
         LatLng[] corners = {new LatLng(30.268, 120.128), new LatLng(30.268, 120.132),

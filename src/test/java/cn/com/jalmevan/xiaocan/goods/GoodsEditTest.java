@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -49,6 +50,22 @@ public class GoodsEditTest {
     private static void commit(XiaoCanCommomActivity edit, String toast) {
         edit.findViewById(R.id.commitTV).performClick();
         assertEquals(toast, GoodsScreens.toastText());
+    }
+
+    /** The spec editor's 保存 (it drops a tap within 400 ms of the one before) and the toast it shows. */
+    private static void saveSpecs(XiaoCanCommomActivity specs, String toast) throws InterruptedException {
+        Thread.sleep(410);
+        commit(specs, toast);
+    }
+
+    /** 添加加料选项 of an add-on group: the option dialog filled in and committed; answers the dialog. */
+    private static Dialog addFeedingOption(ViewGroup feeding, String name, String price) {
+        feeding.findViewById(R.id.tv_add_feeding_value).performClick();
+        Dialog dialog = GoodsScreens.dialogWith(R.id.et_option_name);
+        ((EditText) dialog.findViewById(R.id.et_option_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_option_price)).setText(price);
+        dialog.findViewById(R.id.commitTV).performClick();
+        return dialog;
     }
 
     /** 添加商品: the form's checks in order, then a picked picture is uploaded and the new item is in its category */
@@ -167,5 +184,83 @@ public class GoodsEditTest {
         assertEquals(5001, edited.getAsJsonArray("skuList").get(0).getAsJsonObject().get("skuCode").getAsInt());
         assertEquals("大份", edited.getAsJsonArray("skuList").get(1).getAsJsonObject().get("specification").getAsString());
         assertEquals(22, edited.getAsJsonArray("skuList").get(1).getAsJsonObject().get("salePrice").getAsInt());
+    }
+
+    /** 多规格属性: the attribute and add-on checks as the editor writes them and the 20 add-on limit; the kept ones reach the stand-in */
+    @Test
+    public void editGoodsAttributes() throws Exception {
+        server = GoodsScreens.startSaasShop();
+        server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
+        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+        edit.findViewById(R.id.tv_add_specification_and_attr).performClick();
+        XiaoCanCommomActivity specs = GoodsScreens.next(edit);
+
+        specs.findViewById(R.id.tv_add_attribute).performClick();
+        specs.findViewById(R.id.tv_add_attribute).performClick();
+        ViewGroup rows = specs.findViewById(R.id.allAttributeRootLayout);
+        rows.getChildAt(1).findViewById(R.id.tv_add_attribute_value).performClick();
+        rows.getChildAt(0).findViewById(R.id.optionIV).performClick();
+        // an option of a row that moved up is still deleted from its own attribute
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.flowlayout_attribute_options)).getChildAt(0).findViewById(R.id.iv_del).performClick();
+        ViewGroup attribute = (ViewGroup) rows.getChildAt(0);
+        saveSpecs(specs, "第1个属性的属性名称不能为空哦");
+        ((EditText) attribute.findViewById(R.id.et_attribute_name)).setText("辣度");
+        saveSpecs(specs, "第1个属性的属性选项不能为空哦");
+        attribute.findViewById(R.id.tv_add_attribute_value).performClick();
+        attribute.findViewById(R.id.tv_add_attribute_value).performClick();
+        ViewGroup options = attribute.findViewById(R.id.flowlayout_attribute_options);
+        ((EditText) options.getChildAt(0).findViewById(R.id.et_value)).setText("微辣");
+        saveSpecs(specs, "第1个属性的第2个属性选项值不能为空哦");
+        ((EditText) options.getChildAt(1).findViewById(R.id.et_value)).setText("微辣");
+        saveSpecs(specs, "第1个属性的第2个属性选项值\"微辣\"不能重复哦");
+        ((EditText) options.getChildAt(1).findViewById(R.id.et_value)).setText("特辣");
+
+        ViewGroup feedings = specs.findViewById(R.id.allFeedingRootLayout);
+        specs.findViewById(R.id.tv_add_feeding).performClick();
+        ViewGroup feeding = (ViewGroup) feedings.getChildAt(0);
+        saveSpecs(specs, "第1个加料的加料名称不能为空哦");
+        ((EditText) feeding.findViewById(R.id.et_feeding_name)).setText("辣度");
+        saveSpecs(specs, "第1个加料的加料选项不能为空哦");
+        addFeedingOption(feeding, "鸡蛋", "2");
+        Dialog again = addFeedingOption(feeding, "鸡蛋", "3");
+        assertEquals("加料选项\"鸡蛋\"已存在", GoodsScreens.toastText());
+        ((EditText) again.findViewById(R.id.et_option_name)).setText("香肠");
+        again.findViewById(R.id.commitTV).performClick();
+        assertNotNull(GoodsScreens.withText(feeding, "鸡蛋 ￥2"));
+        assertNotNull(GoodsScreens.withText(feeding, "香肠 ￥3"));
+        saveSpecs(specs, "第1个加料的加料名称\"辣度\"不能重复哦");
+        ((EditText) feeding.findViewById(R.id.et_feeding_name)).setText("加料");
+        while (feedings.getChildCount() < 20) {
+            specs.findViewById(R.id.tv_add_feeding).performClick();
+        }
+        specs.findViewById(R.id.tv_add_feeding).performClick();
+        assertEquals("最多添加20个加料哦~", GoodsScreens.toastText());
+        assertEquals(20, feedings.getChildCount());
+        while (feedings.getChildCount() > 1) {
+            feedings.getChildAt(1).findViewById(R.id.optionIV).performClick();
+        }
+
+        Thread.sleep(410);
+        specs.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(specs::isFinishing);
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(edit).getNextStartedActivityForResult();
+        } while (started.requestCode != JumpUtils.REQUEST_CODE_EDIT_GOODS_SPECIFICATION);
+        shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, GoodsScreens.parceled(shadowOf(specs).getResultIntent()));
+        edit.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", GoodsScreens.toastText());
+        JsonArray kept = server.find("goods", "gdCode", "4001").getAsJsonArray("attributeTypeList");
+        assertEquals(2, kept.size());
+        assertEquals("辣度", kept.get(0).getAsJsonObject().get("attributeTypeName").getAsString());
+        assertEquals("特辣", kept.get(0).getAsJsonObject().getAsJsonArray("attributeList").get(1).getAsJsonObject().get("name").getAsString());
+        assertEquals(1, kept.get(1).getAsJsonObject().get("addPrice").getAsInt());
+        assertEquals(3, kept.get(1).getAsJsonObject().getAsJsonArray("attributeList").get(1).getAsJsonObject().get("salePrice").getAsInt());
     }
 }

@@ -2,6 +2,7 @@ package cn.com.jalmevan.xiaocan.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,7 +97,7 @@ public class GoodsPictureTest {
         assertTrue(url.startsWith(server.baseUrl() + "upload/files/"));
     }
 
-    /** 从相册选择: the picked picture is cropped; when its upload fails the screen says so and the goods keep their image */
+    /** 从相册选择: the picked file is cropped; when it can't be compressed (gone), or its upload fails, the wait closes, the screen says so and the goods keep their image */
     @Test
     public void failedUploadFromAlbum() throws Exception {
         server = AppTestStart.startLoggedIn();
@@ -108,15 +110,25 @@ public class GoodsPictureTest {
         Intent picker = shadowOf(goods).getNextStartedActivity();
         assertEquals("cn.com.jalmevan.photo.SelectPhotosActivity", picker.getComponent().getClassName());
 
+        // first the picked file is gone when it is to be compressed (written only for the second pick)
         File picture = new File(goods.getCacheDir(), "album.jpg");
-        writePicture(new FileOutputStream(picture));
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getAbsolutePath());
+        controller.newIntent(new Intent(goods, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
+        cropDone(goods);
+        AppTestStart.waitFor(() -> "图片上传失败".equals(GoodsScreens.toastText()));
+        assertNull(GoodsScreens.dialogWith(R.id.cst_wait_dialog_text));
+        ShadowToast.reset();
+
+        GoodsScreens.row(list, "鱼香肉丝饭").findViewById(R.id.fl_goods_img).performClick();
+        GoodsScreens.dialogWith(R.id.uc_post_img_album).findViewById(R.id.uc_post_img_album).performClick();
+        writePicture(new FileOutputStream(picture));
         controller.newIntent(new Intent(goods, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
         server.stop();
         cropDone(goods);
 
         AppTestStart.waitFor(() -> "图片上传失败".equals(GoodsScreens.toastText()));
+        assertNull(GoodsScreens.dialogWith(R.id.cst_wait_dialog_text));
         assertEquals("", server.find("goods", "gdCode", "4002").get("thumbnail").getAsString());
     }
 }

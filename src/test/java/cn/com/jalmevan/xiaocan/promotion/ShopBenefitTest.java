@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 
 import com.google.gson.JsonObject;
+import com.unionpay.UPPayAssistEx;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -33,6 +38,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
@@ -88,10 +95,11 @@ public class ShopBenefitTest {
         return null;
     }
 
-    /** 店铺推广: agreement, a date range and its price, the order, the pay screen; unpaid it is listed 待支付, then paid. */
-    @Test
-    public void ordersBenefitAndLeavesItUnpaid() throws Exception {
-        server = AppTestStart.startLoggedIn();
+    /**
+     * 店铺推广 → 首页推荐位: the agreement, a date range and its price, the order; answers the benefit tab
+     * and the pay screen that opens, its pay ways shown.
+     */
+    private static XiaoCanCommomActivity[] orderBenefit() throws Exception {
         XiaoCanCommomActivity index = PromotionScreens.fromBusinessGrid("店铺推广");
         AppTestStart.waitFor(() -> withText(index.getWindow().getDecorView(), "首页推荐位") != null);
         View row = withText(index.getWindow().getDecorView(), "首页推荐位");
@@ -121,15 +129,30 @@ public class ShopBenefitTest {
 
         XiaoCanCommomActivity pay = PromotionScreens.next(create);
         AppTestStart.waitFor(() -> withText(pay.getWindow().getDecorView(), "支付宝") != null);
+        return new XiaoCanCommomActivity[]{tab, pay};
+    }
+
+    /** Chooses the pay way of this name in the pay screen's CstPayWayView (its first two rows, or the rest below them). */
+    private static void payWay(XiaoCanCommomActivity pay, String name) {
+        View way = withText(pay.findViewById(R.id.cstpaywayLayout), name);
+        while (((View) way.getParent()).getId() != R.id.content && ((View) way.getParent()).getId() != R.id.expandable_content) {
+            way = (View) way.getParent();
+        }
+        way.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 店铺推广: agreement, a date range and its price, the order, the pay screen; unpaid it is listed 待支付, then paid. */
+    @Test
+    public void ordersBenefitAndLeavesItUnpaid() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        XiaoCanCommomActivity[] screens = orderBenefit();
+        XiaoCanCommomActivity tab = screens[0];
+        XiaoCanCommomActivity pay = screens[1];
         assertEquals(0, new BigDecimal("70").compareTo(new BigDecimal(((TextView) pay.findViewById(R.id.tvAmount)).getText().toString())));
         pay.findViewById(R.id.tvPay).performClick();
         assertEquals("请选择支付方式！", PromotionScreens.toastText());
-        View alipay = withText(pay.findViewById(R.id.cstpaywayLayout), "支付宝");
-        while (((View) alipay.getParent()).getId() != R.id.content) {
-            alipay = (View) alipay.getParent();
-        }
-        alipay.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        payWay(pay, "支付宝");
         PayResults results = new PayResults();
         EventBus.getDefault().register(results);
         pay.findViewById(R.id.tvPay).performClick();
@@ -163,5 +186,61 @@ public class ShopBenefitTest {
         XiaoCanCommomActivity paid = PromotionScreens.next(pay);
         AppTestStart.waitFor(() -> withText(paid.getWindow().getDecorView(), "订单号：" + order.get("order_id").getAsString()) != null);
         assertNull(withText(paid.getWindow().getDecorView(), "待支付"));
+    }
+
+    /** The next screen started for a result with this request code (the ones before it are passed over). */
+    private static ShadowActivity.IntentForResult startedForResult(Activity from, int requestCode) throws Exception {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        AppTestStart.waitFor(() -> {
+            if (found[0] != null) {
+                return true;
+            }
+            for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
+                    next = shadowOf(from).getNextStartedActivityForResult()) {
+                if (next.requestCode == requestCode) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * 银联支付: the order's tn goes to the UnionPay app (one registered here) for request code 10; its
+     * "cancel" leaves the order unpaid, its "success" (the order paid by the provider's notice) shows paid.
+     */
+    @Test
+    public void paysWithUnionPay() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        ComponentName upApp = new ComponentName("com.unionpay", "com.unionpay.uppay.PayActivity");
+        IntentFilter filter = new IntentFilter(UPPayAssistEx.ACTION_PAY);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(upApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(upApp, filter);
+        XiaoCanCommomActivity pay = orderBenefit()[1];
+        String orderId;
+        synchronized (server.state) {
+            orderId = server.find("benefit_orders", "type", "1").get("order_id").getAsString();
+        }
+        payWay(pay, "银联支付");
+
+        pay.findViewById(R.id.tvPay).performClick();
+        ShadowActivity.IntentForResult started = startedForResult(pay, UPPayAssistEx.REQUEST_CODE);
+        assertEquals("tn" + orderId, started.intent.getStringExtra("tn"));
+        shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(View.GONE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+
+        pay.findViewById(R.id.tvPay).performClick();
+        started = startedForResult(pay, UPPayAssistEx.REQUEST_CODE);
+        synchronized (server.state) {
+            assertEquals(0, server.find("pay_orders", "order_id", orderId).get("status").getAsInt());
+            server.find("pay_orders", "order_id", orderId).addProperty("status", 1);
+        }
+        shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
     }
 }

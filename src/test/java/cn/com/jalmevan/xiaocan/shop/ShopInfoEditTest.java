@@ -58,6 +58,22 @@ public class ShopInfoEditTest {
         assertEquals("小餐新店", name.getText().toString());
     }
 
+    /** 店铺管理 → 店铺头像: the album's picture, cropped, is uploaded and saved as the shop's logo, and cached */
+    @Test
+    public void changeLogoFromShopSettings() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JumpUtils.toShopSettingFragment(main);
+        ActivityController<XiaoCanCommomActivity> settings = ShopScreens.next(main);
+        settings.get().findViewById(R.id.layout_shop_logo).performClick();
+        ShopScreens.pickFromAlbum(settings);
+
+        AppTestStart.waitFor(() -> !server.find("shops", "id", "2001").get("pic").getAsString().isEmpty());
+        String url = server.table("uploads").get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals(url, server.find("shops", "id", "2001").get("pic").getAsString());
+        AppTestStart.waitFor(() -> url.equals(UserInfoUtils.getShopBean().getPic()));
+    }
+
     /**
      * The notice keeps at most 30 characters and is saved as the shop's announcement; the name keeps
      * 20, and a name the server refuses is toasted, not cached, and the editor stays open.

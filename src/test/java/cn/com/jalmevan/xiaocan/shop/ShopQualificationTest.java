@@ -50,6 +50,11 @@ public class ShopQualificationTest {
         ((IPhotoSelelctView) screen.getCurrentFragment()).onResultPhoto(Collections.singletonList(file.getPath()));
     }
 
+    /** The picked picture is on the server and the upload's wait dialog is gone: the screen has its address. */
+    private void uploaded() throws InterruptedException {
+        AppTestStart.waitFor(() -> server.table("uploads").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static ViewGroup row(XiaoCanCommomActivity screen, int layout, int i) {
         return (ViewGroup) ((ViewGroup) screen.findViewById(layout)).getChildAt(i);
     }
@@ -77,7 +82,7 @@ public class ShopQualificationTest {
         XiaoCanCommomActivity edit = ShopScreens.next(view).get();
         row(edit, R.id.layout_license, 0).findViewById(R.id.tv_upload_again).performClick();
         pickPhoto(edit, "license.jpg");
-        AppTestStart.waitFor(() -> server.table("uploads").size() == 1);
+        uploaded();
         edit.findViewById(R.id.confirmTV).performClick();
         ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppTestStart.waitFor(edit::isFinishing);
@@ -93,6 +98,44 @@ public class ShopQualificationTest {
         AppTestStart.waitFor(() -> "[待认证]".contentEquals(pendingMsg.getText()));
     }
 
+    /** 修改资质 → 识别 on the current licences' pictures: the recognised names and codes fill their rows and are sent */
+    @Test
+    public void recogniseLicence() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JumpUtils.toShopSettingFragment(main);
+        XiaoCanCommomActivity settings = ShopScreens.next(main).get();
+        AppTestStart.waitFor(() -> "已认证".contentEquals(((TextView) settings.findViewById(R.id.tv_shop_qualification)).getText()));
+        settings.findViewById(R.id.layout_shop_qualification).performClick();
+        XiaoCanCommomActivity view = ShopScreens.next(settings).get();
+        ShopScreens.click(view, "修改资质");
+        XiaoCanCommomActivity edit = ShopScreens.next(view).get();
+        EditText name = row(edit, R.id.layout_license, 0).findViewById(R.id.companyNameET);
+        EditText code = row(edit, R.id.layout_license, 0).findViewById(R.id.companyCodeET);
+        name.setText("");
+        code.setText("");
+        row(edit, R.id.layout_license, 0).findViewById(R.id.tvOcr).performClick();
+        AppTestStart.waitFor(() -> "杭州小餐餐饮店".contentEquals(name.getText()));
+        assertEquals("91330106MA2XXXXX01", code.getText().toString());
+        EditText operator = row(edit, R.id.layout_food_license, 0).findViewById(R.id.companyNameET);
+        EditText number = row(edit, R.id.layout_food_license, 0).findViewById(R.id.companyCodeET);
+        operator.setText("");
+        number.setText("");
+        row(edit, R.id.layout_food_license, 0).findViewById(R.id.tvOcr).performClick();
+        AppTestStart.waitFor(() -> "JY13301060000001".contentEquals(number.getText()));
+        assertEquals("杭州小餐餐饮店", operator.getText().toString());
+
+        edit.findViewById(R.id.confirmTV).performClick();
+        ShopScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestStart.waitFor(edit::isFinishing);
+        JsonObject sent = server.find("qualifications", "shop_id", "2001").getAsJsonObject("license_pending_list")
+                .getAsJsonArray("license_list").get(0).getAsJsonObject();
+        assertEquals("杭州小餐餐饮店", sent.get("org_name").getAsString());
+        assertEquals("91330106MA2XXXXX01", sent.get("credit_code").getAsString());
+        assertEquals("JY13301060000001", server.find("qualifications", "shop_id", "2001").getAsJsonObject("license_pending_list")
+                .getAsJsonArray("food_license_list").get(0).getAsJsonObject().get("credit_code").getAsString());
+    }
+
     /** the upload form's checks in order, row by row: picture, name, code, expiry, then the food licence */
     @Test
     public void uploadFormChecks() throws Exception {
@@ -105,7 +148,7 @@ public class ShopQualificationTest {
 
         row(edit, R.id.layout_license, 0).findViewById(R.id.tv_top_upload).performClick();
         pickPhoto(edit, "new_license.jpg");
-        AppTestStart.waitFor(() -> server.table("uploads").size() == 1);
+        uploaded();
         edit.findViewById(R.id.confirmTV).performClick();
         assertEquals("请选择第1张营业执照的名称", ShopScreens.toast());
         ((EditText) row(edit, R.id.layout_license, 0).findViewById(R.id.companyNameET)).setText("杭州新店");

@@ -1,19 +1,37 @@
 package cn.com.jalmevan.xiaocan.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import cn.com.jalmevan.photo.SelectPhotosActivity;
+import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 /** For the shop settings tests: opens the screens the app starts and reads what they show. */
@@ -59,6 +77,45 @@ public class ShopScreens {
             }
         }
         return null;
+    }
+
+    /** The dialog fragment the screen shows under this tag, once it is up. */
+    public static Dialog dialog(FragmentActivity screen, String tag) throws InterruptedException {
+        AppTestStart.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** The address screen's 所在地区: picks province, city and district in CityDialogFragment's lists. */
+    public static void pickRegion(FragmentActivity screen, String... names) throws InterruptedException {
+        screen.findViewById(R.id.tv_city).performClick();
+        Dialog cities = dialog(screen, "cityDialog");
+        for (String name : names) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            click(cities.getWindow().getDecorView(), name);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /**
+     * 从相册选择 in the photo dialog the screen shows: the picker gets a fresh picture back, and the
+     * crop app the helper starts answers it as done.
+     */
+    public static void pickFromAlbum(ActivityController<XiaoCanCommomActivity> controller) throws Exception {
+        XiaoCanCommomActivity screen = controller.get();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.uc_post_img_album).performClick();
+        assertEquals(SelectPhotosActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        File picture = new File(screen.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        controller.newIntent(new Intent(screen, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
     /** The text the latest toast shows (the app's CstToast, or a plain text toast). */

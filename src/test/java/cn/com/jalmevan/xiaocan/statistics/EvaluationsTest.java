@@ -18,6 +18,7 @@ import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.delivery.DeliveryScreens;
+import cn.com.jalmevan.xiaocan.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ import java.util.List;
 
 import standin.MerchantServer;
 
-/** Evaluations: the tabs with their counts and filters, and replying to one. */
+/** Evaluations: the tabs with their counts and filters, replying to one, and those of the shop switched to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class EvaluationsTest {
@@ -77,6 +78,17 @@ public class EvaluationsTest {
         assertEquals("差评 2", ((TextView) scores.getChildAt(3)).getText().toString());
         scores.getChildAt(3).performClick();
         waitShows("[张三, 赵六]", () -> names(pager, 2));
+    }
+
+    /** After switching to the account's second shop (Mine tab, 切换店铺), the evaluations are that shop's. */
+    @Test
+    public void secondShopsEvaluations() throws Exception {
+        MainActivity main = AppTestStart.switchShop(1);   // 小餐二号店
+        JumpUtils.toEvaluationHomeFragment(main);
+        Activity home = DeliveryScreens.next(main);
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        waitShows("[(1), (1)]", () -> texts(home.getWindow().getDecorView(), R.id.numTV).toString());
+        waitShows("[周八]", () -> names(pager, 0));
     }
 
     /** The page of the pager at the position (pages lie side by side, one pager width each). */

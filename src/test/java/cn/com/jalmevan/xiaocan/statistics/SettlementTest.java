@@ -4,6 +4,8 @@ import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.waitShows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -11,11 +13,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.delivery.DeliveryScreens;
+import cn.com.jalmevan.xiaocan.main.MainActivity;
+import cn.com.jalmevan.xiaocan.orders.OrderScreens;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -37,7 +43,7 @@ import java.util.List;
 
 import standin.MerchantServer;
 
-/** Settlement statistics: today's figures and the income of each of the last seven days. */
+/** Settlement statistics: today's figures, the income of each of the last seven days and of a month, and the home cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class SettlementTest {
@@ -100,6 +106,34 @@ public class SettlementTest {
         assertEquals("[-19]", texts(day, R.id.amountTV).toString());
     }
 
+    /** A day of more orders than a page (20): the next page loads at the list's end (all in view), of the type picked too. */
+    @Test
+    @Config(qualifiers = "h8000dp")
+    public void dayOrdersPages() throws Exception {
+        for (int i = 0; i < 17; i++) {   // 25 orders today
+            JsonObject order = server.find("orders", "orderId", "880001").deepCopy();
+            order.addProperty("orderId", "88010" + (char) ('a' + i));
+            server.table("orders").add(order);
+        }
+        List<String> orders = new ArrayList<>();
+        for (JsonObject order : ordersOf(LocalDate.now())) {
+            orders.add(order.get("orderId").getAsString());
+        }
+        List<String> all = new ArrayList<>(orders);
+        all.add("880002");   // its refund, done today, as a deduction
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpUtils.toDataStatisticsFragment(host);
+        Activity settlement = DeliveryScreens.next(host);
+        settlement.findViewById(R.id.todayRL).performClick();   // all of today (type 2)
+        Activity day = DeliveryScreens.next(settlement);
+        waitShows(all.toString(), () -> texts(day, R.id.dateTV).toString());
+
+        day.findViewById(R.id.orderStatusTitleTV).performClick();
+        PopupWindow types = Shadows.shadowOf(day.getApplication()).getLatestPopupWindow();
+        types.getContentView().findViewById(R.id.typeNormalTV).performClick();   // orders only
+        waitShows(orders.toString(), () -> texts(day, R.id.dateTV).toString());
+    }
+
     /** An order of the day opened from its row: what it settles, fee by fee, its goods folding away. */
     @Test
     public void orderSettlementDetail() throws Exception {
@@ -122,6 +156,114 @@ public class SettlementTest {
         expand.performClick();
         waitShows("[结算金额, 商品总价, 配送费, 平台服务费]", () -> texts(detail, R.id.tv_title).toString());
         assertEquals("展开", ((TextView) detail.findViewById(R.id.tv_expand)).getText().toString());
+    }
+
+    /** The settlement of each day of this month so far, then of the month picked, a day's row opening that day. */
+    @Test
+    public void monthHistory() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JumpUtils.toDataStatisticsFragment(host);
+        Activity settlement = DeliveryScreens.next(host);
+        settlement.findViewById(R.id.allOrderHistoryTV).performClick();
+        Activity month = DeliveryScreens.next(settlement);
+        LocalDate today = LocalDate.now();
+        waitShows(history(today.withDayOfMonth(1), today), () -> texts(month, R.id.monthAmountTV) + " " + rows(month));
+        assertEquals(dotted(today.withDayOfMonth(1)) + " - " + dotted(today), texts(month, R.id.thisMonthDayTV).get(0));
+
+        LocalDate last = today.withDayOfMonth(1).minusDays(1);   // the month before
+        month.findViewById(R.id.monthPickerTV).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(last.getYear(), last.getMonthValue() - 1, 10);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitShows(history(last.withDayOfMonth(1), last), () -> texts(month, R.id.monthAmountTV) + " " + rows(month));
+
+        View row = DeliveryScreens.withText(month.findViewById(R.id.rv), dotted(last));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity day = DeliveryScreens.next(month);
+        assertEquals(dotted(last), text(day, R.id.dayPickerTV));
+    }
+
+    /**
+     * The home cards of the Business tab: today's figures on the page shown first, then of both the account's shops;
+     * its amount opens today's orders.
+     */
+    @Test
+    public void homeSevenDayCards() throws Exception {
+        MainActivity main = OrderScreens.main(3);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        LocalDate today = LocalDate.now();
+        String date = today.format(DateTimeFormatter.ofPattern("MM月dd日")) + "-今天";
+        DeliveryScreens.waitFrames(() -> pager.getAdapter().getCount() == 7 && shown(pager) != null
+                && date.equals(text(shown(pager), R.id.tv_date)));
+        List<JsonObject> orders = ordersOf(today);
+        int[] byKind = new int[4];
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            byKind[order.get("isPickUp").getAsInt()]++;
+            paid = paid.add(order.get("real_pay").getAsBigDecimal());
+        }
+        View card = shown(pager);
+        assertEquals(orders.size() + " " + byKind[0] + " " + byKind[1] + " " + byKind[3], text(card, R.id.tv_count) + " "
+                + text(card, R.id.deliveryOrderNumTV) + " " + text(card, R.id.pickUpOrderNumTV) + " " + text(card, R.id.forHereOrderNumTV));
+        assertEquals(paid.stripTrailingZeros().toPlainString() + " 19 " + paid.subtract(new BigDecimal(19)).stripTrailingZeros().toPlainString(),
+                text(card, R.id.tv_amount) + " " + text(card, R.id.tv_refund) + " " + text(card, R.id.tv_income));
+
+        card.findViewById(R.id.tv_checkbox_all_shops).performClick();   // with the account's 小餐二号店 and its 890001
+        String both = (orders.size() + 1) + " " + paid.add(server.find("orders", "orderId", "890001").get("real_pay").getAsBigDecimal()).stripTrailingZeros().toPlainString();
+        DeliveryScreens.waitFrames(() -> shown(pager) != null && both.equals(text(shown(pager), R.id.tv_count) + " " + text(shown(pager), R.id.tv_amount)));
+
+        shown(pager).findViewById(R.id.amountLL).performClick();   // today's turnover (type 0)
+        Activity day = DeliveryScreens.next(main);
+        assertEquals(dotted(today), text(day, R.id.dayPickerTV));
+        List<String> ids = new ArrayList<>();
+        for (JsonObject order : orders) {
+            ids.add(order.get("orderId").getAsString());
+        }
+        waitShows(ids.toString(), () -> texts(day, R.id.dateTV).toString());
+    }
+
+    /** The pager's page in view, its scroll run on as a drawn frame would (no frame is drawn here). */
+    private static View shown(ViewPager pager) {
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (!((ViewPager.LayoutParams) child.getLayoutParams()).isDecor && child.getWidth() > 0 && child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** [the income of the days] [the first ten days, newest first: date and income] as the month's screen shows them. */
+    private String history(LocalDate start, LocalDate end) {
+        BigDecimal total = BigDecimal.ZERO;
+        List<String> days = new ArrayList<>();
+        for (LocalDate d = end; !d.isBefore(start); d = d.minusDays(1)) {
+            BigDecimal income = settled(d).subtract(d.equals(LocalDate.now()) ? new BigDecimal(19) : BigDecimal.ZERO);
+            total = total.add(income);
+            if (days.size() < 10) {
+                days.add(dotted(d) + " " + income);
+            }
+        }
+        return "[" + total.toPlainString() + "] " + days;
+    }
+
+    private static String dotted(LocalDate day) {
+        return day.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
+    }
+
+    /** The first ten rows of the screen's list: date and amount. */
+    private static String rows(Activity activity) {
+        List<String> dates = texts(activity, R.id.dateTV);
+        List<String> amounts = texts(activity, R.id.amountTV);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < Math.min(10, dates.size()); i++) {
+            rows.add(dates.get(i) + " " + amounts.get(i));
+        }
+        return rows.toString();
     }
 
     private static List<String> texts(Activity activity, int id) {

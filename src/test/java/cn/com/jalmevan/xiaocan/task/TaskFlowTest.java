@@ -2,9 +2,11 @@ package cn.com.jalmevan.xiaocan.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -19,41 +22,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import cn.com.jalmevan.env.Key;
 import cn.com.jalmevan.eventbus.TaskShopInfoSuccessEvent;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
+import cn.com.jalmevan.xiaocan.goods.GoodsScreens;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanTaskActivity;
 import cn.com.jalmevan.xiaocan.newmerchants.ShopCompleteInfoManageFragment;
+import cn.com.jalmevan.xiaocan.newmerchants.ShopGoodsEditFragment;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
 import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTest {
     private MerchantServer server;
+    private ActivityController<XiaoCanTaskActivity> tasks;
 
     @After
     public void stopServer() {
         if (server != null) {
             server.stop();
         }
+        // the task list leaves the event bus (a static, kept between the tests of this class)
+        if (tasks != null) {
+            tasks.pause().stop().destroy();
+        }
     }
 
     /** the task-flow shop's 商家开店流程: groups and states, a task opening its screen, the reload, 进入店铺 at the end */
     @Test
     public void taskListOpensStepsAndEntersShop() throws Exception {
-        server = AppTestStart.startServer();
-        AppTestStart.agreeRule(server);
-        assertEquals(1, AppTestStart.login("13800000011").getFinishTaskStatus());
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpUtils.toMyTaskMainFragment(login);
-        Intent toTasks = AccountScreens.started(login);
-        XiaoCanTaskActivity tasks = Robolectric.buildActivity(XiaoCanTaskActivity.class, toTasks).setup().get();
-        RecyclerView groups = tasks.findViewById(R.id.rv_my_task);
-        AppTestStart.waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        RecyclerView groups = taskList();
+        assertEquals(1, UserInfoUtils.getShopBean().getFinishTaskStatus());
         layout(groups);
         assertEquals("完善店铺信息", text(groups.getChildAt(1), R.id.tv_task_title));
         assertEquals("0", text(groups.getChildAt(1), R.id.tv_task_status_finish));
@@ -68,7 +76,7 @@ public class TaskFlowTest {
         assertEquals("店铺信息", text(shopInfo, R.id.tv_task_title));
         assertEquals("去完成", text(shopInfo, R.id.tv_task_action));
         shopInfo.findViewById(R.id.tv_task_action).performClick();
-        Intent step = AccountScreens.started(tasks);
+        Intent step = AccountScreens.started(tasks.get());
         assertEquals(ShopCompleteInfoManageFragment.class.getName(), step.getStringExtra(Key.KEY_FRAGMENT_NAME));
 
         // the step's screen saves the shop's logo and address, then posts its success event
@@ -97,10 +105,76 @@ public class TaskFlowTest {
         AppTestStart.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         AccountScreens.answer("恭喜您！", "进入店铺");
-        AppTestStart.waitFor(() -> org.robolectric.Shadows.shadowOf(tasks).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), AccountScreens.started(tasks).getComponent().getClassName());
-        assertTrue(tasks.isFinishing());
+        AppTestStart.waitFor(() -> org.robolectric.Shadows.shadowOf(tasks.get()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), AccountScreens.started(tasks.get()).getComponent().getClassName());
+        assertTrue(tasks.get().isFinishing());
         assertEquals(0, shop.get("finishTaskStatus").getAsInt());
+    }
+
+    /** the printer step opened from the list in task mode: 跳过 skips it and its success event reloads the list */
+    @Test
+    public void skippedPrinterStepReloadsList() throws Exception {
+        RecyclerView groups = taskList();
+        XiaoCanCommomActivity printer = openStep(groups, 2, 0, "打印机");
+        AccountScreens.click(printer, "跳过");
+        AppTestStart.waitFor(printer::isFinishing);
+        assertEquals("提交成功", AppTestStart.toastText());
+        assertEquals(1, server.table("task_jumps").get(0).getAsJsonObject().get("type").getAsInt());
+        waitForFinished(groups, 2, "1");
+    }
+
+    /** the goods step: its manage screen adds goods through the goods edit screen, whose OK result reloads the list */
+    @Test
+    public void goodsStepReloadsList() throws Exception {
+        RecyclerView groups = taskList();
+        server.table("goods_tags").add(JsonParser.parseString(
+                "{\"shopCode\": \"2011\", \"tagCode\": 311, \"tagName\": \"招牌\", \"sort\": 1, \"display\": 1}"));
+        XiaoCanCommomActivity manage = openStep(groups, 2, 1, "上架商品");
+        AppTestStart.waitFor(() -> AccountScreens.find(manage.getWindow().getDecorView(), "招牌") != null);
+        manage.findViewById(R.id.tv_add_goods).performClick();
+        assertEquals(ShopGoodsEditFragment.class.getName(),
+                shadowOf(manage).peekNextStartedActivityForResult().intent.getStringExtra(Key.KEY_FRAGMENT_NAME));
+        // the goods edit screen (GoodsEditTest) saves the goods and answers OK
+        server.table("goods").add(JsonParser.parseString("{\"shopCode\": \"2011\", \"gdCode\": \"4011\", "
+                + "\"gdName\": \"招牌牛肉面\", \"name\": \"招牌牛肉面\", \"tagCode\": 311, \"sort\": 1, \"attributeTypeList\": [], "
+                + "\"skuList\": [{\"skuCode\": 5011, \"specificationName\": \"\", \"salePrice\": 22, \"stock\": null, \"display\": 1, \"saleStatus\": 1}]}"));
+        GoodsScreens.resultOk(manage, JumpUtils.REQUEST_CODE_EDIT_GOODS);
+        AppTestStart.waitFor(() -> AccountScreens.find(manage.getWindow().getDecorView(), "招牌牛肉面") != null);
+        waitForFinished(groups, 2, "1");
+    }
+
+    /** The task-flow shop logged in and its task list (商家开店流程) loaded. */
+    private RecyclerView taskList() throws Exception {
+        server = AppTestStart.startServer();
+        AppTestStart.agreeRule(server);
+        AppTestStart.login("13800000011");
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtils.toMyTaskMainFragment(login);
+        tasks = Robolectric.buildActivity(XiaoCanTaskActivity.class, AccountScreens.started(login)).setup();
+        RecyclerView groups = tasks.get().findViewById(R.id.rv_my_task);
+        AppTestStart.waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        return groups;
+    }
+
+    /** Opens the group, presses the step's 去完成 and answers the screen it starts. */
+    private XiaoCanCommomActivity openStep(RecyclerView groups, int group, int step, String title) {
+        layout(groups);
+        groups.getChildAt(group).findViewById(R.id.layout_top_info).performClick();
+        layout(groups);
+        RecyclerView steps = groups.getChildAt(group).findViewById(R.id.rv_sub_task);
+        layout(steps);
+        assertEquals(title, text(steps.getChildAt(step), R.id.tv_task_title));
+        steps.getChildAt(step).findViewById(R.id.tv_task_action).performClick();
+        return AccountScreens.next(tasks.get());
+    }
+
+    /** Lets a step's success event delay pass, then waits for the reloaded list to count the group's done tasks. */
+    private static void waitForFinished(RecyclerView groups, int group, String finished) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        AppTestStart.waitFor(() -> {
+            layout(groups);
+            return finished.equals(text(groups.getChildAt(group), R.id.tv_task_status_finish));
+        });
     }
 
     private static void layout(RecyclerView list) {

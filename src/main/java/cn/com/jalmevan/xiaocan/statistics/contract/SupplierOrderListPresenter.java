@@ -21,6 +21,7 @@ public class SupplierOrderListPresenter implements SupplierOrderListContract.IPr
     private int pageSize = 20;
     private int total;
     private int pageNo;
+    private int type;
     private boolean isEnd = false;
     private SupplierOrderListContract.IView iView;
 
@@ -31,16 +32,17 @@ public class SupplierOrderListPresenter implements SupplierOrderListContract.IPr
     @Override
     public void getOrderList(boolean isRefresh, String date, int type) {
         // Refresh restarts at page 1 and clears the end flag and running total before the request
-        // is built.
+        // is built. The next pages keep the type of the first one.
         if (isRefresh) {
             pageNo = 1;
             isEnd = false;
             total = 0;
+            this.type = type;
         }
         // Once the end is reached, further load-more calls send no request until a refresh resets
         // paging.
         if(isEnd)return;
-        RequestParem requestParem = RequestParemUtils.getSupplierOrderList(date, type, pageNo, pageSize);
+        RequestParem requestParem = RequestParemUtils.getSupplierOrderList(date, this.type, pageNo, pageSize);
         requestParem.setInterceptNet(new PullListIntercept());
         NetInterfaceFactory.getNetInterface().doRequest(requestParem, new RequestListner<OrderListData>(OrderListData.class) {
 
