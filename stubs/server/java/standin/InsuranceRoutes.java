@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import standin.MerchantServer.Call;
 import standin.MerchantServer.Refusal;
@@ -141,7 +143,7 @@ public class InsuranceRoutes {
     private Object recordList(Call call) throws Refusal {
         synchronized (server.state) {
             String shopId = shop(call).get("id").getAsString();
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             JsonArray orders = server.table("insurance_orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
@@ -153,18 +155,7 @@ public class InsuranceRoutes {
                     rows.add(row);
                 }
             }
-            int pageNum = Math.max(1, call.integer("pageNum", 1));
-            int pageSize = Math.max(1, call.integer("pageSize", 20));
-            JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            page.addProperty("total", rows.size());
-            page.addProperty("pageNum", pageNum);
-            page.addProperty("pageSize", pageSize);
-            return page;
+            return call.page(rows);
         }
     }
 

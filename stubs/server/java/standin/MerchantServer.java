@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -64,6 +65,22 @@ public class MerchantServer {
                 return null;
             }
             return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        /** One page {list, total, pageNum, pageSize} of the rows, by the request's pageNum and pageSize. */
+        public JsonObject page(List<JsonObject> rows) {
+            int pageNum = Math.max(1, integer("pageNum", 1));
+            int pageSize = Math.max(1, integer("pageSize", 20));
+            JsonArray list = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
+                list.add(rows.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("total", rows.size());
+            page.addProperty("pageNum", pageNum);
+            page.addProperty("pageSize", pageSize);
+            return page;
         }
 
         public int integer(String key, int def) {

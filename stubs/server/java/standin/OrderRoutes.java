@@ -164,17 +164,12 @@ public class OrderRoutes {
 
     /** One page {list, total, pageNum, pageSize} of the rows, by the request's pageNum and pageSize. */
     private static JsonObject page(Call call, List<JsonObject> rows, Function<JsonObject, JsonObject> shown) {
-        int pageNum = Math.max(1, call.integer("pageNum", 1));
-        int pageSize = Math.max(1, call.integer("pageSize", 20));
+        JsonObject page = call.page(rows);
         JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
-            list.add(shown.apply(rows.get(i)));
+        for (JsonElement row : page.getAsJsonArray("list")) {
+            list.add(shown.apply(row.getAsJsonObject()));
         }
-        JsonObject page = new JsonObject();
         page.add("list", list);
-        page.addProperty("total", rows.size());
-        page.addProperty("pageNum", pageNum);
-        page.addProperty("pageSize", pageSize);
         return page;
     }
 

@@ -3,6 +3,9 @@
  * a pay way that a pay app finishes (WeChat 3, Alipay 5, Best Pay 40, UnionPay 30) it answers the
  * order data that app takes and leaves the order unpaid - no pay app is here. The wallet (8) pays at
  * once, with the api_call_token a password check gave, from what the wallet's bills leave.
+ * An order whose "pay_source" is 1 (only a test's own change sets it; the seed has none) is paid
+ * through the KuaiQian fused pay: for WeChat, Alipay and UnionPay it answers paySource 1 and the
+ * mpayInfo that SDK takes, and the order stays unpaid all the same.
  * The bank's card check (pay/pf_bank_check) lists the cards the account bound for a provider.
  */
 package standin;
@@ -50,6 +53,17 @@ public class PayRoutes {
             }
             int amount = order.get("amount").getAsInt();
             JsonObject o = new JsonObject();
+            int paySource = order.has("pay_source") ? order.get("pay_source").getAsInt() : 0;
+            if (paySource == 1 && (payType == 3 || payType == 5 || payType == 30)) {
+                JsonObject mpayInfo = new JsonObject();
+                mpayInfo.addProperty("orderId", orderId);
+                mpayInfo.addProperty("amount", amount);
+                mpayInfo.addProperty("payType", payType);
+                mpayInfo.addProperty("sign", MerchantServer.md5("kq" + orderId + amount + payType));
+                o.addProperty("paySource", 1);
+                o.add("mpayInfo", mpayInfo);
+                return o;
+            }
             o.addProperty("paySource", 0);
             switch (payType) {
                 case 3:

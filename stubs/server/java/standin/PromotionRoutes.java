@@ -594,18 +594,7 @@ public class PromotionRoutes {
                     rows.add(o);
                 }
             }
-            int pageNum = Math.max(1, call.integer("pageNum", 1));
-            int pageSize = Math.max(1, call.integer("pageSize", 20));
-            JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            page.addProperty("total", rows.size());
-            page.addProperty("pageNum", pageNum);
-            page.addProperty("pageSize", pageSize);
-            return page;
+            return call.page(rows);
         }
     }
 

@@ -84,22 +84,6 @@ public class RefundRoutes {
         return time(System.currentTimeMillis());
     }
 
-    /** One page {list, total, pageNum, pageSize} by the request's pageNum and pageSize. */
-    private static JsonObject page(Call call, List<JsonObject> rows) {
-        int pageNum = Math.max(1, call.integer("pageNum", 1));
-        int pageSize = Math.max(1, call.integer("pageSize", 20));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", rows.size());
-        page.addProperty("pageNum", pageNum);
-        page.addProperty("pageSize", pageSize);
-        return page;
-    }
-
     // ------------------------------------------------------------------ refunds
 
     /** The day (yyyyMMdd) and time (yyyy-MM-dd HH:mm:ss) of a refund, from its createDay and createAt. */
@@ -175,7 +159,7 @@ public class RefundRoutes {
                 }
                 rows.add(refundRow(r[0], r[1]));
             }
-            return page(call, rows);
+            return call.page(rows);
         }
     }
 
@@ -356,7 +340,7 @@ public class RefundRoutes {
                     rows.add(m);
                 }
             }
-            return page(call, rows);
+            return call.page(rows);
         }
     }
 

@@ -126,22 +126,6 @@ public class StatisticsRoutes {
         return sum;
     }
 
-    /** One page ({list, total, pageNum, pageSize}) of the rows. */
-    private static JsonObject page(Call call, List<JsonObject> rows) {
-        int page = Math.max(1, call.integer("pageNum", 1));
-        int size = Math.max(1, call.integer("pageSize", 20));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("total", rows.size());
-        o.addProperty("pageNum", page);
-        o.addProperty("pageSize", size);
-        return o;
-    }
-
     /** Goods sold: one row a day, goods and price, newest day first. */
     private Object goods(Call call) throws Refusal {
         synchronized (server.state) {
@@ -166,7 +150,7 @@ public class StatisticsRoutes {
             }
             List<JsonObject> list = new ArrayList<>(rows.values());
             java.util.Collections.reverse(list);
-            return page(call, list);
+            return call.page(list);
         }
     }
 
@@ -214,7 +198,7 @@ public class StatisticsRoutes {
             }
             List<JsonObject> list = new ArrayList<>(rows.values());
             java.util.Collections.reverse(list);
-            return page(call, list);
+            return call.page(list);
         }
     }
 
@@ -333,7 +317,7 @@ public class StatisticsRoutes {
             }
             List<JsonObject> list = new ArrayList<>(rows.values());
             java.util.Collections.reverse(list);
-            return page(call, list);
+            return call.page(list);
         }
     }
 
@@ -610,7 +594,7 @@ public class StatisticsRoutes {
                     rows.add(bean);
                 }
             }
-            return page(call, rows);
+            return call.page(rows);
         }
     }
 

@@ -1,10 +1,11 @@
 /*
  * STAND-IN for the KuaiQian fused pay SDK (com.kuaiqian.fusedpay), which no package registry
- * serves. It takes no money and opens no wallet app (there is none here): pay() answers at once
- * "cancelled" (status RESULT_CANCEL) to the activity that the request's callbackSchemeId names, in
- * this app's package, as the SDK answers when the payer backs out; that activity's handleIntent
- * turns the extras into a FusedPayResult for its IFusedPayEventHandler. A test that wants another
- * answer starts that activity with its own extras (EXTRA_STATUS, EXTRA_MESSAGE).
+ * serves. It takes no money and opens no wallet app (there is none here): pay() logs the order
+ * (platform, mpayInfo) and answers at once "cancelled" (status RESULT_CANCEL) to the activity that
+ * the request's callbackSchemeId names, in this app's package, as the SDK answers when the payer
+ * backs out; that activity's handleIntent turns the extras into a FusedPayResult for its
+ * IFusedPayEventHandler. A test that wants another answer starts that activity with its own extras
+ * (EXTRA_STATUS, EXTRA_MESSAGE).
  */
 package com.kuaiqian.fusedpay.sdk;
 
@@ -26,7 +27,8 @@ public class FusedPayApiFactory {
         return new IFusedPayApi() {
             @Override
             public void pay(FusedPayRequest request) {
-                LogUtil.i("fused pay, platform " + request.getPlatform() + ": no wallet app, cancelled");
+                LogUtil.i("fused pay, platform " + request.getPlatform() + ", mpayInfo " + request.getMpayInfo()
+                        + ": no wallet app, cancelled");
                 if (request.getCallbackSchemeId() == null) {
                     return;
                 }

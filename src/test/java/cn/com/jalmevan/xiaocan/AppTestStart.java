@@ -1,11 +1,15 @@
 package cn.com.jalmevan.xiaocan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.app.DialogFragment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,23 +22,30 @@ import cn.com.jalmevan.model.appsettings.AppSettings;
 import cn.com.jalmevan.model.user.TakeoutShopBean;
 import cn.com.jalmevan.model.user.TakeoutUserBean;
 import cn.com.jalmevan.net.RequestParem;
-import cn.com.jalmevan.net.ResultMessage;
-import cn.com.jalmevan.net.ion.IonNetInterface;
-import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.utils.AppSettingUtils;
+import cn.com.jalmevan.wallet.ScreenTestStart;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.InitUtils;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUtils;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.getui.BDPushHelper;
 import cn.com.jalmevan.xiaocan.getui.PushRegisterUtils;
+import cn.com.jalmevan.photo.SelectPhotosActivity;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import com.google.gson.Gson;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapInitializer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import standin.MerchantServer;
 
@@ -124,23 +135,9 @@ public class AppTestStart {
 
     /** Sends one request and waits for its end, running the main looper meanwhile; asserts success. */
     public static <T> T send(RequestParem parem, Class<T> clazz) throws Exception {
-        final Object[] got = new Object[2];
-        IonNetInterface.get().doRequest(parem, new RequestListner<T>("test", clazz) {
-            @Override
-            public boolean onSuccess(T t) throws Exception {
-                got[0] = t;
-                return true;
-            }
-
-            @Override
-            public void onEnd(ResultMessage resultMessage) {
-                got[1] = resultMessage;
-            }
-        });
-        waitFor(() -> got[1] != null);
-        assertTrue(String.valueOf(got[1]), ((ResultMessage) got[1]).isSuccess());
-        assertNotNull(got[0]);
-        return clazz.cast(got[0]);
+        T got = ScreenTestStart.send(parem, clazz);
+        assertNotNull(got);
+        return got;
     }
 
     public interface Condition {
@@ -149,13 +146,7 @@ public class AppTestStart {
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */
     public static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.met() && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.met());
+        ScreenTestStart.waitFor(condition::met);
     }
 
     /** The text the latest toast shows (AlyToast's own view: its shown texts), or "" when none was shown. */
@@ -193,5 +184,27 @@ public class AppTestStart {
             }
         }
         return null;
+    }
+
+    /**
+     * 从相册选择 in the photo dialog the screen shows: the picker gets a fresh picture back, and the
+     * crop app the helper starts answers it as done.
+     */
+    public static void pickFromAlbum(ActivityController<XiaoCanCommomActivity> controller) throws Exception {
+        XiaoCanCommomActivity screen = controller.get();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.uc_post_img_album).performClick();
+        assertEquals(SelectPhotosActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        File picture = new File(screen.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        controller.newIntent(new Intent(screen, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 }

@@ -81,7 +81,7 @@ public class DeliveryAreaTest {
         assertTrue(area.getCurrentFragment() instanceof ShopCompleteDeliveryAreaFragment);
 
         commit(area);
-        assertEquals("第1个配送范围还没绘制区域哦", DeliveryScreens.toastText());
+        assertEquals("第1个配送范围还没绘制区域哦", AppTestStart.toastText());
 
         area.findViewById(R.id.areaTV).performClick();
         Intent drawIntent = shadowOf(area).getNextStartedActivityForResult().intent;
@@ -98,7 +98,7 @@ public class DeliveryAreaTest {
         tap(mapView, corners[0]);
         tap(mapView, corners[1]);
         DeliveryScreens.clickText(draw, "保存");
-        assertEquals("至少选择三个定位点哦", DeliveryScreens.toastText());
+        assertEquals("至少选择三个定位点哦", AppTestStart.toastText());
         tap(mapView, corners[2]);
         tap(mapView, new LatLng(30.275, 120.125));
         draw.findViewById(R.id.iv_callback).performClick();   // undo the last point
@@ -123,13 +123,13 @@ public class DeliveryAreaTest {
         assertEquals(areaText, ((TextView) area.findViewById(R.id.areaTV)).getText().toString());
 
         commit(area);
-        assertEquals("第1个配送范围未设置配送费哦", DeliveryScreens.toastText());
+        assertEquals("第1个配送范围未设置配送费哦", AppTestStart.toastText());
         ((EditText) area.findViewById(R.id.deliverFeeET)).setText("4");
         ((EditText) area.findViewById(R.id.et_min_amount)).setText("20");
         commit(area);
         DeliveryScreens.clickDialog("确定");
         waitFor(area::isFinishing);
-        assertEquals("提交成功", DeliveryScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         assertEquals(1, events.size());
 
         JsonObject shop = server.find("shops", "id", "2001");
@@ -148,7 +148,7 @@ public class DeliveryAreaTest {
         XiaoCanCommomActivity area = DeliveryScreens.next(host);
         DeliveryScreens.clickText(area, "跳过");
         waitFor(area::isFinishing);
-        assertEquals("提交成功", DeliveryScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         assertEquals(1, events.size());
         assertEquals(0, server.table("task_jumps").get(0).getAsJsonObject().get("type").getAsInt());
     }

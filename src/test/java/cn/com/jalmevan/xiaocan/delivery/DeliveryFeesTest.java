@@ -1,6 +1,6 @@
 package cn.com.jalmevan.xiaocan.delivery;
 
-import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.toastText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.toastText;
 import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.waitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -126,13 +126,6 @@ public class DeliveryFeesTest {
         ViewPager pager = statistics.findViewById(R.id.viewpager);
         String[] expected = {"0单 ￥0.00元", "1单 ￥3.00元", "2单 ￥6.00元", "3单 ￥8.50元"};
         DeliveryScreens.waitShows(expected[0], () -> figures(pager));   // 自定义: today to today
-        for (int tab = 1; tab < 4; tab++) {   // 昨日, 近7日, 近30日
-            pager.setCurrentItem(tab);
-            int at = tab;
-            DeliveryScreens.waitShows(expected[at], () -> figures(pager));
-        }
-
-        pager.setCurrentItem(0);
         View custom = page(pager);
         custom.findViewById(R.id.tv_start_date).performClick();
         pick(LocalDate.now().minusDays(20));
@@ -142,7 +135,14 @@ public class DeliveryFeesTest {
         assertEquals("开始时间不能大于结束时间哦", toastText());
         assertEquals(LocalDate.now().toString(), ((TextView) custom.findViewById(R.id.tv_end_date)).getText().toString());
 
-        custom.findViewById(R.id.layout_order_fee_root).performClick();
+        // each tab loads its own range when it is selected
+        for (int tab = 1; tab < 4; tab++) {   // 昨日, 近7日, 近30日
+            pager.setCurrentItem(tab);
+            int at = tab;
+            DeliveryScreens.waitShows(expected[at], () -> figures(pager));
+        }
+
+        page(pager).findViewById(R.id.layout_order_fee_root).performClick();   // the 30 days' bills
         Activity bills = DeliveryScreens.next(statistics);
         waitFrames(() -> texts(bills, R.id.tvOrderId).size() == 3);
         assertEquals(List.of("880008", "880009", "870101"), texts(bills, R.id.tvOrderId));

@@ -62,13 +62,13 @@ public class DeliveryPersonsTest {
         ShadowActivity.IntentForResult add = shadowOf(manage).peekNextStartedActivityForResult();
         XiaoCanCommomActivity edit = DeliveryScreens.next(manage);
         edit.findViewById(R.id.commitTV).performClick();
-        assertEquals("请输入配送人员姓名", DeliveryScreens.toastText());
+        assertEquals("请输入配送人员姓名", AppTestStart.toastText());
         ((EditText) edit.findViewById(R.id.nameET)).setText("钱新");
         edit.findViewById(R.id.commitTV).performClick();
-        assertEquals("请输入配送人员手机号", DeliveryScreens.toastText());
+        assertEquals("请输入配送人员手机号", AppTestStart.toastText());
         ((EditText) edit.findViewById(R.id.telET)).setText("13900000013");
         edit.findViewById(R.id.commitTV).performClick();
-        assertEquals("请输入配送费", DeliveryScreens.toastText());
+        assertEquals("请输入配送费", AppTestStart.toastText());
         ((EditText) edit.findViewById(R.id.smallAmountET)).setText("4.5");
         edit.findViewById(R.id.rb_order).performClick();
         edit.findViewById(R.id.commitTV).performClick();
@@ -101,7 +101,7 @@ public class DeliveryPersonsTest {
     /** Waits for the edit screen to close with its result and hands that to the list screen. */
     private static void returnTo(Activity manage, ShadowActivity.IntentForResult started, Activity edit) throws Exception {
         waitFor(edit::isFinishing);
-        assertEquals("提交成功", DeliveryScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         Intent data = shadowOf(edit).getResultIntent();
         shadowOf(manage).receiveResult(started.intent, shadowOf(edit).getResultCode(), data);
     }

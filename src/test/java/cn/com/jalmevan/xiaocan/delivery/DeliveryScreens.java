@@ -10,9 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,7 +21,6 @@ import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -72,43 +69,9 @@ public class DeliveryScreens {
         }
     }
 
-    /** The text of the latest toast (AlyToast shows its own view). */
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        StringBuilder sb = new StringBuilder();
-        collect(toast == null ? null : toast.getView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** The shown view under root whose text is the given one, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Presses the view showing this text on the screen (e.g. a title bar button), as a finger would. */
     public static void clickText(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View view = AppTestStart.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -121,7 +84,7 @@ public class DeliveryScreens {
     public static void clickDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        TextView view = withText(dialog.getWindow().getDecorView(), text);
+        TextView view = AppTestStart.withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in the dialog", view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

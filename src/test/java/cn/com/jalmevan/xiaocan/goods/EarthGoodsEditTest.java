@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
@@ -47,7 +38,7 @@ public class EarthGoodsEditTest {
 
     private static void commit(XiaoCanCommomActivity edit, String toast) {
         edit.findViewById(R.id.commitTV).performClick();
-        assertEquals(toast, GoodsScreens.toastText());
+        assertEquals(toast, AppTestStart.toastText());
     }
 
     /** An earth shop's 添加商品 opens EarthGoodsEditFragment: its checks in order, then the picture is uploaded and the item added */
@@ -75,25 +66,14 @@ public class EarthGoodsEditTest {
         commit(edit, "请添加商品图片");
 
         edit.findViewById(R.id.iv_goods_img).performClick();
-        GoodsScreens.dialogWith(R.id.uc_post_img_album).findViewById(R.id.uc_post_img_album).performClick();
-        File picture = new File(edit.getCacheDir(), "berry.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        controller.newIntent(new Intent(edit, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
-        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
-        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        AppTestStart.pickFromAlbum(controller);
         commit(edit, "请设置商品售价");
 
         ((EditText) edit.findViewById(R.id.et_sku_price)).setText("39.9");
         ((EditText) edit.findViewById(R.id.et_ext_sell_count)).setText("20");
         edit.findViewById(R.id.commitTV).performClick();
         AppTestStart.waitFor(edit::isFinishing);
-        assertEquals("提交成功", GoodsScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         JsonObject added = server.find("goods", "gdName", "丹东草莓");
         assertNotNull(added);
         assertEquals("2013", added.get("shopCode").getAsString());

@@ -44,11 +44,11 @@ public class GoodsCategoryTest {
         EditText text = edit.findViewById(R.id.nameET);
         text.setText("  ");
         GoodsScreens.banner(edit, "保存");
-        assertEquals("请输入分类名称", GoodsScreens.toastText());
+        assertEquals("请输入分类名称", AppTestStart.toastText());
         text.setText(name);
         GoodsScreens.banner(edit, "保存");
         AppTestStart.waitFor(edit::isFinishing);
-        assertEquals("提交成功", GoodsScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         GoodsScreens.resultOk(manage, JumpUtils.REQUEST_CODE_EDIT_SHOP_CATEGORY);
     }
 
@@ -82,7 +82,7 @@ public class GoodsCategoryTest {
         more(hidden, "夜宵").findViewById(R.id.tv_edit_del).performClick();
         AppTestStart.waitFor(() -> "主食".equals(GoodsScreens.texts(hidden, R.id.tv_title))
                 && ((CommonAdapter<?>) shown.getAdapter()).getDatas().get(0) != before);
-        assertEquals("删除成功", GoodsScreens.toastText());
+        assertEquals("删除成功", AppTestStart.toastText());
         assertNull(server.find("goods_tags", "tagName", "夜宵"));
 
         // 排序, then a drag of 凉拌菜 to the top (the finger's part played on the list's touch helper)
@@ -94,7 +94,7 @@ public class GoodsCategoryTest {
         drag.clearView(shown, from);
         AppTestStart.waitFor(() -> server.find("goods_tags", "tagName", "凉拌菜").get("sort").getAsInt() == 1);
         assertEquals(2, server.find("goods_tags", "tagName", "热销").get("sort").getAsInt());
-        AppTestStart.waitFor(() -> "修改成功".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "修改成功".equals(AppTestStart.toastText()));
         AppTestStart.waitFor(() -> "凉拌菜,热销,饮品".equals(GoodsScreens.texts(shown, R.id.tv_title)));
     }
 }

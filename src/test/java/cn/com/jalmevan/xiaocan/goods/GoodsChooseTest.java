@@ -58,7 +58,7 @@ public class GoodsChooseTest {
         RecyclerView found = search.findViewById(R.id.rv);
         AppTestStart.waitFor(() -> GoodsScreens.row(found, "红烧牛肉面") != null);
         LinearLayout skus = GoodsScreens.row(found, "红烧牛肉面").findViewById(R.id.skuListLL);
-        ((View) GoodsScreens.withText(skus, "大份").getParent()).performClick();
+        ((View) AppTestStart.withText(skus, "大份").getParent()).performClick();
         search.findViewById(R.id.saveTV).performClick();
         AppTestStart.waitFor(search::isFinishing);
         ShadowActivity.IntentForResult started;

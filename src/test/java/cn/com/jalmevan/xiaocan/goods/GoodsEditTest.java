@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -25,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
@@ -49,7 +42,7 @@ public class GoodsEditTest {
 
     private static void commit(XiaoCanCommomActivity edit, String toast) {
         edit.findViewById(R.id.commitTV).performClick();
-        assertEquals(toast, GoodsScreens.toastText());
+        assertEquals(toast, AppTestStart.toastText());
     }
 
     /** The spec editor's 保存 (it drops a tap within 400 ms of the one before) and the toast it shows. */
@@ -92,26 +85,14 @@ public class GoodsEditTest {
         commit(edit, "请添加商品图片");
 
         edit.findViewById(R.id.iv_goods_img).performClick();
-        GoodsScreens.dialogWith(R.id.uc_post_img_album).findViewById(R.id.uc_post_img_album).performClick();
-        assertEquals("cn.com.jalmevan.photo.SelectPhotosActivity", shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        File picture = new File(edit.getCacheDir(), "pork.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        controller.newIntent(new Intent(edit, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
-        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
-        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        AppTestStart.pickFromAlbum(controller);
 
         commit(edit, "设置打包费");
         ((EditText) edit.findViewById(R.id.et_package_fee)).setText("1");
         ((EditText) edit.findViewById(R.id.et_sku_price)).setText("22");
         edit.findViewById(R.id.commitTV).performClick();
         AppTestStart.waitFor(edit::isFinishing);
-        assertEquals("提交成功", GoodsScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         JsonObject added = server.find("goods", "gdName", "回锅肉饭");
         assertNotNull(added);
         assertEquals(302, added.get("tagCode").getAsInt());
@@ -148,18 +129,18 @@ public class GoodsEditTest {
         ViewGroup second = (ViewGroup) rows.getChildAt(1);
         ((EditText) second.findViewById(R.id.et_sku_name)).setText("");
         specs.findViewById(R.id.commitTV).performClick();
-        assertEquals("第2个规格的规格名称不能为空哦", GoodsScreens.toastText());
+        assertEquals("第2个规格的规格名称不能为空哦", AppTestStart.toastText());
         ((EditText) second.findViewById(R.id.et_sku_name)).setText("小份");
         ((EditText) second.findViewById(R.id.et_sku_price)).setText("22");
         Thread.sleep(400);
         specs.findViewById(R.id.commitTV).performClick();
-        assertEquals("第2个规格的名称\"小份\"不能重复哦", GoodsScreens.toastText());
+        assertEquals("第2个规格的名称\"小份\"不能重复哦", AppTestStart.toastText());
         ((EditText) second.findViewById(R.id.et_sku_name)).setText("大份");
         while (rows.getChildCount() < 100) {
             specs.findViewById(R.id.tv_add_specification).performClick();
         }
         specs.findViewById(R.id.tv_add_specification).performClick();
-        assertEquals("最多添加100个规格哦~", GoodsScreens.toastText());
+        assertEquals("最多添加100个规格哦~", AppTestStart.toastText());
         assertEquals(100, rows.getChildCount());
         while (rows.getChildCount() > 2) {
             rows.getChildAt(2).findViewById(R.id.optionIV).performClick();
@@ -177,7 +158,7 @@ public class GoodsEditTest {
 
         edit.findViewById(R.id.commitTV).performClick();
         AppTestStart.waitFor(edit::isFinishing);
-        assertEquals("提交成功", GoodsScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         JsonObject edited = server.find("goods", "gdCode", "4001");
         assertEquals("宫保鸡丁盖饭", edited.get("gdName").getAsString());
         assertEquals(2, edited.getAsJsonArray("skuList").size());
@@ -228,18 +209,18 @@ public class GoodsEditTest {
         saveSpecs(specs, "第1个加料的加料选项不能为空哦");
         addFeedingOption(feeding, "鸡蛋", "2");
         Dialog again = addFeedingOption(feeding, "鸡蛋", "3");
-        assertEquals("加料选项\"鸡蛋\"已存在", GoodsScreens.toastText());
+        assertEquals("加料选项\"鸡蛋\"已存在", AppTestStart.toastText());
         ((EditText) again.findViewById(R.id.et_option_name)).setText("香肠");
         again.findViewById(R.id.commitTV).performClick();
-        assertNotNull(GoodsScreens.withText(feeding, "鸡蛋 ￥2"));
-        assertNotNull(GoodsScreens.withText(feeding, "香肠 ￥3"));
+        assertNotNull(AppTestStart.withText(feeding, "鸡蛋 ￥2"));
+        assertNotNull(AppTestStart.withText(feeding, "香肠 ￥3"));
         saveSpecs(specs, "第1个加料的加料名称\"辣度\"不能重复哦");
         ((EditText) feeding.findViewById(R.id.et_feeding_name)).setText("加料");
         while (feedings.getChildCount() < 20) {
             specs.findViewById(R.id.tv_add_feeding).performClick();
         }
         specs.findViewById(R.id.tv_add_feeding).performClick();
-        assertEquals("最多添加20个加料哦~", GoodsScreens.toastText());
+        assertEquals("最多添加20个加料哦~", AppTestStart.toastText());
         assertEquals(20, feedings.getChildCount());
         while (feedings.getChildCount() > 1) {
             feedings.getChildAt(1).findViewById(R.id.optionIV).performClick();
@@ -255,7 +236,7 @@ public class GoodsEditTest {
         shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, GoodsScreens.parceled(shadowOf(specs).getResultIntent()));
         edit.findViewById(R.id.commitTV).performClick();
         AppTestStart.waitFor(edit::isFinishing);
-        assertEquals("提交成功", GoodsScreens.toastText());
+        assertEquals("提交成功", AppTestStart.toastText());
         JsonArray kept = server.find("goods", "gdCode", "4001").getAsJsonArray("attributeTypeList");
         assertEquals(2, kept.size());
         assertEquals("辣度", kept.get(0).getAsJsonObject().get("attributeTypeName").getAsString());

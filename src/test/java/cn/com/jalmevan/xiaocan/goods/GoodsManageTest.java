@@ -56,7 +56,7 @@ public class GoodsManageTest {
 
         row.findViewById(R.id.tv_status_sell_out).performClick();
         AppTestStart.waitFor(() -> sku("4001").get("saleStatus").getAsInt() == 0);
-        AppTestStart.waitFor(() -> "修改成功".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "修改成功".equals(AppTestStart.toastText()));
         assertEquals(Color.WHITE, ((TextView) GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_status_sell_out)).getCurrentTextColor());
 
         row = GoodsScreens.row(list, "鱼香肉丝饭");
@@ -92,10 +92,10 @@ public class GoodsManageTest {
         EditText number = stock.findViewById(R.id.goodsNumET);
         number.setText("0");
         stock.findViewById(R.id.minusGoodsIV).performClick();
-        assertEquals("库存不能小于0哦", GoodsScreens.toastText());
+        assertEquals("库存不能小于0哦", AppTestStart.toastText());
         number.setText("9999");
         stock.findViewById(R.id.plusGoodsIV).performClick();
-        assertEquals("已超最大值9999", GoodsScreens.toastText());
+        assertEquals("已超最大值9999", AppTestStart.toastText());
         assertEquals("9999", number.getText().toString());
         stock.dismiss();
 
@@ -103,7 +103,7 @@ public class GoodsManageTest {
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.goodsNameET)).setText("  ");
         name.findViewById(R.id.commitTV).performClick();
-        assertEquals("商品名称不能为空哦", GoodsScreens.toastText());
+        assertEquals("商品名称不能为空哦", AppTestStart.toastText());
         assertTrue(name.isShowing());
         assertEquals("宫保鸡丁饭", server.find("goods", "gdCode", "4001").get("gdName").getAsString());
     }
@@ -119,10 +119,10 @@ public class GoodsManageTest {
 
         goods.findViewById(R.id.tv_goods_manage_batch).performClick();
         goods.findViewById(R.id.tv_to_off).performClick();
-        assertEquals("没有选中任何商品哦", GoodsScreens.toastText());
+        assertEquals("没有选中任何商品哦", AppTestStart.toastText());
         ((CheckBox) goods.findViewById(R.id.cb_select_all)).setChecked(true);
         goods.findViewById(R.id.tv_to_off).performClick();
-        AppTestStart.waitFor(() -> "全部已下架".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "全部已下架".equals(AppTestStart.toastText()));
         assertEquals(0, sku("4001").get("display").getAsInt());
         assertEquals(0, sku("4002").get("display").getAsInt());
         assertEquals(1, sku("4003").get("display").getAsInt());

@@ -91,7 +91,7 @@ public class GoodsPictureTest {
         shadowOf(goods).receiveResult(camera.intent, Activity.RESULT_OK, null);
         cropDone(goods);
 
-        AppTestStart.waitFor(() -> "修改成功".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "修改成功".equals(AppTestStart.toastText()));
         String url = server.find("goods", "gdCode", "4001").get("thumbnail").getAsString();
         assertEquals(server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(), url);
         assertTrue(url.startsWith(server.baseUrl() + "upload/files/"));
@@ -116,7 +116,7 @@ public class GoodsPictureTest {
         picked.add(picture.getAbsolutePath());
         controller.newIntent(new Intent(goods, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
         cropDone(goods);
-        AppTestStart.waitFor(() -> "图片上传失败".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "图片上传失败".equals(AppTestStart.toastText()));
         assertNull(GoodsScreens.dialogWith(R.id.cst_wait_dialog_text));
         ShadowToast.reset();
 
@@ -127,7 +127,7 @@ public class GoodsPictureTest {
         server.stop();
         cropDone(goods);
 
-        AppTestStart.waitFor(() -> "图片上传失败".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "图片上传失败".equals(AppTestStart.toastText()));
         assertNull(GoodsScreens.dialogWith(R.id.cst_wait_dialog_text));
         assertEquals("", server.find("goods", "gdCode", "4002").get("thumbnail").getAsString());
     }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import standin.MerchantServer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -43,8 +40,8 @@ public class GoodsScreens {
         Intent intent = new Intent();
         intent.putExtra("key-fragment-name", BusinessTabFragment.class.getName());
         XiaoCanCommomActivity tab = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible().get();
-        AppTestStart.waitFor(() -> withText(tab.getWindow().getDecorView(), "商品管理") != null);
-        View item = withText(tab.getWindow().getDecorView(), "商品管理");
+        AppTestStart.waitFor(() -> AppTestStart.withText(tab.getWindow().getDecorView(), "商品管理") != null);
+        View item = AppTestStart.withText(tab.getWindow().getDecorView(), "商品管理");
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -78,43 +75,9 @@ public class GoodsScreens {
         return next;
     }
 
-    /** The text of the latest toast (AlyToast shows its own view). */
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        StringBuilder sb = new StringBuilder();
-        collect(toast == null ? null : toast.getView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** The shown view under root whose text is the given one, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Presses the top banner's button that shows this text (its listener is on the text's group). */
     public static void banner(Activity activity, String text) {
-        TextView view = withText(activity.getWindow().getDecorView(), text);
+        TextView view = AppTestStart.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
         ((View) view.getParent()).performClick();
     }
@@ -159,7 +122,7 @@ public class GoodsScreens {
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 10000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (AppTestStart.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -44,7 +44,7 @@ public class GoodsSearchTest {
         RecyclerView list = search.findViewById(R.id.rv);
 
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入搜索内容~", GoodsScreens.toastText());
+        assertEquals("请输入搜索内容~", AppTestStart.toastText());
 
         input.setText("鱼香");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

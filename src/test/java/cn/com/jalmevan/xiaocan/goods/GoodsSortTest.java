@@ -42,9 +42,9 @@ public class GoodsSortTest {
         AppTestStart.waitFor(() -> "宫保鸡丁饭,鱼香肉丝饭".equals(GoodsScreens.texts(list, R.id.tv_goods_name)));
 
         GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_btn_stick).performClick();
-        assertEquals("当前位置无需置顶", GoodsScreens.toastText());
+        assertEquals("当前位置无需置顶", AppTestStart.toastText());
         GoodsScreens.row(list, "鱼香肉丝饭").findViewById(R.id.tv_btn_stick).performClick();
-        AppTestStart.waitFor(() -> "置顶成功".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "置顶成功".equals(AppTestStart.toastText()));
         assertEquals("鱼香肉丝饭,宫保鸡丁饭", GoodsScreens.texts(list, R.id.tv_goods_name));
         assertEquals(1, sort("4002"));
         assertEquals(2, sort("4001"));
@@ -54,7 +54,7 @@ public class GoodsSortTest {
         drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
         drag.onMove(list, from, list.findContainingViewHolder(GoodsScreens.row(list, "鱼香肉丝饭")));
         drag.clearView(list, from);
-        AppTestStart.waitFor(() -> "修改成功".equals(GoodsScreens.toastText()));
+        AppTestStart.waitFor(() -> "修改成功".equals(AppTestStart.toastText()));
         assertEquals(1, sort("4001"));
         assertEquals(2, sort("4002"));
 

@@ -5,7 +5,7 @@ import static cn.com.jalmevan.xiaocan.orders.OrderScreens.row;
 import static cn.com.jalmevan.xiaocan.orders.OrderScreens.text;
 import static cn.com.jalmevan.xiaocan.orders.OrderScreens.texts;
 import static cn.com.jalmevan.xiaocan.orders.OrderScreens.waitFor;
-import static cn.com.jalmevan.xiaocan.orders.OrderScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.DatePickerDialog;

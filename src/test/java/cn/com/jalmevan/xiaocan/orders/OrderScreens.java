@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,25 +58,9 @@ public class OrderScreens {
         assertTrue("timed out", condition.met());
     }
 
-    /** The shown view under root whose text is the given one, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Presses the shown view with this text, or the view around it that takes the press. */
     public static void press(View root, String text) {
-        View view = withText(root, text);
+        View view = AppTestStart.withText(root, text);
         assertNotNull("no " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -90,7 +73,7 @@ public class OrderScreens {
     public static void pressInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        TextView button = withText(dialog.getWindow().getDecorView(), text);
+        TextView button = AppTestStart.withText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in the dialog", button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,7 +116,7 @@ public class OrderScreens {
     public static View row(RecyclerView list, String text) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
+            if (AppTestStart.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -1,7 +1,7 @@
 package cn.com.jalmevan.xiaocan.promotion;
 
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class CreateFullReductionTest {
         Thread.sleep(420);
         screen.findViewById(R.id.commitTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return PromotionScreens.toastText();
+        return AppTestStart.toastText();
     }
 
     static void tier(View row, String full, String reduction) {
@@ -73,7 +73,7 @@ public class CreateFullReductionTest {
         server = AppTestStart.startLoggedIn();
         XiaoCanCommomActivity main = PromotionScreens.fromBusinessGrid("我的活动");
         main.findViewById(R.id.fullReductionFL).performClick();
-        AppTestStart.waitFor(() -> PromotionScreens.toastText().startsWith("同类活动只能创建一个"));
+        AppTestStart.waitFor(() -> AppTestStart.toastText().startsWith("同类活动只能创建一个"));
         // the shop's running and coming full reductions end
         synchronized (server.state) {
             server.find("custom_promotions", "promotionId", "501").addProperty("abolished", true);
@@ -105,7 +105,7 @@ public class CreateFullReductionTest {
         ((CheckBox) screen.findViewById(R.id.agree_cb)).setChecked(true);
         commit(screen);
         clickDialog("是否确认创建活动", "确定");
-        AppTestStart.waitFor(() -> "提交成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "提交成功".equals(AppTestStart.toastText()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_success).getVisibility());
 
         JsonObject created;

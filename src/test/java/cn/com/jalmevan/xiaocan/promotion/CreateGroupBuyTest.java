@@ -4,7 +4,7 @@ import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.commit;
 import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.pickDate;
 import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.tier;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +79,7 @@ public class CreateGroupBuyTest {
         ((CheckBox) screen.findViewById(R.id.agree_cb)).setChecked(true);
         commit(screen);
         clickDialog("是否确认创建活动", "确定");
-        AppTestStart.waitFor(() -> "提交成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "提交成功".equals(AppTestStart.toastText()));
 
         JsonObject created;
         synchronized (server.state) {

@@ -3,7 +3,7 @@ package cn.com.jalmevan.xiaocan.promotion;
 import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.commit;
 import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.pickDate;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

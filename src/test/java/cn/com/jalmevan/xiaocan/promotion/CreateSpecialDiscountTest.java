@@ -3,7 +3,7 @@ package cn.com.jalmevan.xiaocan.promotion;
 import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.commit;
 import static cn.com.jalmevan.xiaocan.promotion.CreateFullReductionTest.pickDate;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,7 @@ public class CreateSpecialDiscountTest {
         GoodsScreens.row(list, "鱼香肉丝饭").performClick();
         GoodsScreens.row(choose.findViewById(R.id.rv_category), "主食").performClick();
         AppTestStart.waitFor(() -> GoodsScreens.row(list, "红烧牛肉面") != null);
-        ((View) GoodsScreens.withText(GoodsScreens.row(list, "红烧牛肉面").findViewById(R.id.skuListLL), "大份").getParent()).performClick();
+        ((View) AppTestStart.withText(GoodsScreens.row(list, "红烧牛肉面").findViewById(R.id.skuListLL), "大份").getParent()).performClick();
         choose.findViewById(R.id.saveTV).performClick();
         ShadowActivity.IntentForResult started;
         do {
@@ -87,7 +87,7 @@ public class CreateSpecialDiscountTest {
         ((EditText) dialog.findViewById(R.id.et_order_limit)).setText(perOrder);
         dialog.findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return PromotionScreens.toastText();
+        return AppTestStart.toastText();
     }
 
     /**
@@ -125,7 +125,7 @@ public class CreateSpecialDiscountTest {
         assertEquals("您还没有同意《商家自营销协议》", commit(screen));
 
         screen.findViewById(R.id.saveTV).performClick();
-        AppTestStart.waitFor(() -> "保存成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "保存成功".equals(AppTestStart.toastText()));
         JsonObject draft;
         synchronized (server.state) {
             draft = server.find("promotion_drafts", "promotion_name", "午间特价");
@@ -154,7 +154,7 @@ public class CreateSpecialDiscountTest {
         assertEquals(null, GoodsScreens.row(reopenedGoods, "红烧牛肉面(大份)"));
         commit(reopened);
         clickDialog("是否确认创建活动", "确定");
-        AppTestStart.waitFor(() -> "提交成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "提交成功".equals(AppTestStart.toastText()));
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.layout_success).getVisibility());
         synchronized (server.state) {
             JsonObject created = server.find("custom_promotions", "promotionName", "午间特价");
@@ -208,7 +208,7 @@ public class CreateSpecialDiscountTest {
         Dialog bulk = GoodsScreens.dialogWith(R.id.etValue);
         ((EditText) bulk.findViewById(R.id.etValue)).setText("120");
         bulk.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请输入正确的折扣（1-100）", PromotionScreens.toastText());
+        assertEquals("请输入正确的折扣（1-100）", AppTestStart.toastText());
         ((EditText) bulk.findViewById(R.id.etValue)).setText("85");
         bulk.findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,7 +221,7 @@ public class CreateSpecialDiscountTest {
         ((CheckBox) screen.findViewById(R.id.agree_cb)).setChecked(true);
         commit(screen);
         clickDialog("是否确认创建活动", "确定");
-        AppTestStart.waitFor(() -> "提交成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "提交成功".equals(AppTestStart.toastText()));
         synchronized (server.state) {
             JsonObject created = server.find("custom_promotions", "promotionName", "全场八五折");
             assertEquals(2, created.get("promotionType").getAsInt());

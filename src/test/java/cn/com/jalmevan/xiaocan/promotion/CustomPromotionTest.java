@@ -2,7 +2,7 @@ package cn.com.jalmevan.xiaocan.promotion;
 
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.click;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +82,7 @@ public class CustomPromotionTest {
         assertNotNull(withText(root, "11:00"));
         detail.findViewById(R.id.deleteFL).performClick();
         clickDialog("确认废除吗？", "废除");
-        AppTestStart.waitFor(() -> "废除成功~".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "废除成功~".equals(AppTestStart.toastText()));
         assertTrue(detail.isFinishing());
         synchronized (server.state) {
             assertTrue(server.find("custom_promotions", "promotionId", "501").has("abolished"));

@@ -2,7 +2,7 @@ package cn.com.jalmevan.xiaocan.promotion;
 
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.click;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -65,7 +65,7 @@ public class IncreasePurchaseTest {
         assertEquals("已上架", ((TextView) item.findViewById(R.id.saleDisplayTV)).getText().toString());
         click(item, "下架");
         clickDialog("要修改状态为下架吗？", "确定");
-        AppTestStart.waitFor(() -> "修改成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "修改成功".equals(AppTestStart.toastText()));
         assertEquals(0, display("5002"));
         assertEquals("已下架", ((TextView) item.findViewById(R.id.saleDisplayTV)).getText().toString());
         assertEquals("上架", ((TextView) item.findViewById(R.id.saleEditTV)).getText().toString());

@@ -2,7 +2,7 @@ package cn.com.jalmevan.xiaocan.promotion;
 
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.click;
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -85,7 +85,7 @@ public class PlatformPromotionTest {
         assertNotNull(withText(detail.getWindow().getDecorView(), "活动开始前可取消参加"));
         click(detail.getWindow().getDecorView(), "参加");
         clickDialog("请再次确认是否参加该活动？", "确定");
-        AppTestStart.waitFor(() -> "您已成功参加该活动".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "您已成功参加该活动".equals(AppTestStart.toastText()));
         assertEquals(true, joined("301"));
 
         PromotionScreens.back(detail);
@@ -97,7 +97,7 @@ public class PlatformPromotionTest {
 
         click(row(tab(main, 2), "双十二满减节"), "取消参加");
         clickDialog("确定取消参加该活动吗？", "是的，不参加");
-        AppTestStart.waitFor(() -> "提交成功".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "提交成功".equals(AppTestStart.toastText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         AppTestStart.waitFor(() -> !joined("301") && row(tab(main, 2), "双十二满减节") == null);
     }

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.com.jalmevan.widget.topbanner.CstTopBanner;
 import cn.com.jalmevan.xiaocan.AppTestStart;
@@ -19,7 +18,6 @@ import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Moving through the promotion, benefit and insurance screens in their tests. */
 public class PromotionScreens {
@@ -29,8 +27,8 @@ public class PromotionScreens {
         Intent intent = new Intent();
         intent.putExtra("key-fragment-name", BusinessTabFragment.class.getName());
         XiaoCanCommomActivity tab = Robolectric.buildActivity(XiaoCanCommomActivity.class, intent).setup().visible().get();
-        AppTestStart.waitFor(() -> withText(tab.getWindow().getDecorView(), name) != null);
-        View item = withText(tab.getWindow().getDecorView(), name);
+        AppTestStart.waitFor(() -> AppTestStart.withText(tab.getWindow().getDecorView(), name) != null);
+        View item = AppTestStart.withText(tab.getWindow().getDecorView(), name);
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -70,43 +68,9 @@ public class PromotionScreens {
         return next;
     }
 
-    /** The text of the latest toast (AlyToast shows its own view). */
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        StringBuilder sb = new StringBuilder();
-        collect(toast == null ? null : toast.getView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder sb) {
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** The shown view under root whose text is the given one, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Presses the view showing this text under root. */
     public static void click(View root, String text) {
-        TextView view = withText(root, text);
+        TextView view = AppTestStart.withText(root, text);
         assertNotNull("no " + text, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +80,7 @@ public class PromotionScreens {
     public static void clickDialog(String question, String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        assertNotNull("no " + question, withText(dialog.getWindow().getDecorView(), question));
+        assertNotNull("no " + question, AppTestStart.withText(dialog.getWindow().getDecorView(), question));
         click(dialog.getWindow().getDecorView(), button);
     }
 }

@@ -1,10 +1,11 @@
 package cn.com.jalmevan.xiaocan.promotion;
 
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.eventbus.PayResultMsg;
 
 import com.google.gson.JsonObject;
+import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 import com.unionpay.UPPayAssistEx;
 
 import java.math.BigDecimal;
@@ -37,11 +39,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.PayDemoResultActivity;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import standin.MerchantServer;
@@ -109,13 +115,13 @@ public class ShopBenefitTest {
         row.performClick();
         XiaoCanCommomActivity tab = PromotionScreens.next(index);
         tab.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("您还没有勾选同意《新媒体推广服务协议》哦", PromotionScreens.toastText());
+        assertEquals("您还没有勾选同意《新媒体推广服务协议》哦", AppTestStart.toastText());
         ((CheckBox) tab.findViewById(R.id.agree_cb)).setChecked(true);
         tab.findViewById(R.id.tv_confirm).performClick();
 
         XiaoCanCommomActivity create = PromotionScreens.next(tab);
         create.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请选择开始时间", PromotionScreens.toastText());
+        assertEquals("请选择开始时间", AppTestStart.toastText());
         create.findViewById(R.id.tvDate).performClick();
         AppTestStart.waitFor(() -> dateDialog(create) != null);
         View dialogRoot = dateDialog(create).getDialog().getWindow().getDecorView();
@@ -151,7 +157,7 @@ public class ShopBenefitTest {
         XiaoCanCommomActivity pay = screens[1];
         assertEquals(0, new BigDecimal("70").compareTo(new BigDecimal(((TextView) pay.findViewById(R.id.tvAmount)).getText().toString())));
         pay.findViewById(R.id.tvPay).performClick();
-        assertEquals("请选择支付方式！", PromotionScreens.toastText());
+        assertEquals("请选择支付方式！", AppTestStart.toastText());
         payWay(pay, "支付宝");
         PayResults results = new PayResults();
         EventBus.getDefault().register(results);
@@ -242,5 +248,54 @@ public class ShopBenefitTest {
         shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+    }
+
+    /** The fused pay's answer the pay screen started: the intent for PayDemoResultActivity. */
+    private static Intent fusedAnswer(Activity from) throws Exception {
+        Intent[] found = new Intent[1];
+        AppTestStart.waitFor(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); found[0] == null && next != null;
+                    next = shadowOf(from).getNextStartedActivity()) {
+                if (next.getComponent() != null && PayDemoResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * 支付宝 through the KuaiQian fused pay (the order's pay_source 1): the fused pay gets the order's
+     * mpayInfo; its answer to PayDemoResultActivity makes the screen ask the order's state: cancelled
+     * it stays unpaid, and once the order is paid the SDK's success shows paid.
+     */
+    @Test
+    public void paysAlipayThroughFusedPay() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        XiaoCanCommomActivity pay = orderBenefit()[1];
+        String orderId;
+        synchronized (server.state) {
+            orderId = server.find("benefit_orders", "type", "1").get("order_id").getAsString();
+            server.find("pay_orders", "order_id", orderId).addProperty("pay_source", 1);
+        }
+        payWay(pay, "支付宝");
+
+        pay.findViewById(R.id.tvPay).performClick();
+        Intent answer = fusedAnswer(pay);
+        assertEquals("7", answer.getStringExtra(FusedPayApiFactory.EXTRA_PLATFORM));
+        assertTrue(ShadowLog.getLogsForTag("FusedPay").get(0).msg.contains("\"orderId\":\"" + orderId + "\""));
+        Robolectric.buildActivity(PayDemoResultActivity.class, answer).setup();
+        AppTestStart.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, pay.findViewById(R.id.paySuccessLayout).getVisibility());
+
+        pay.findViewById(R.id.tvPay).performClick();
+        answer = fusedAnswer(pay);
+        synchronized (server.state) {
+            assertEquals(0, server.find("pay_orders", "order_id", orderId).get("status").getAsInt());
+            server.find("pay_orders", "order_id", orderId).addProperty("status", 1);
+        }
+        Robolectric.buildActivity(PayDemoResultActivity.class, answer.putExtra(FusedPayApiFactory.EXTRA_STATUS, "00")).setup();
+        AppTestStart.waitFor(() -> pay.findViewById(R.id.paySuccessLayout).getVisibility() == View.VISIBLE);
     }
 }

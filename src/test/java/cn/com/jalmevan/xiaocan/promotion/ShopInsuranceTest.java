@@ -1,7 +1,7 @@
 package cn.com.jalmevan.xiaocan.promotion;
 
 import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.clickDialog;
-import static cn.com.jalmevan.xiaocan.promotion.PromotionScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +84,7 @@ public class ShopInsuranceTest {
         AppTestStart.waitFor(() -> apply.findViewById(R.id.layout_customer_fee) != null
                 && apply.findViewById(R.id.layout_customer_fee).getVisibility() == View.VISIBLE);
         apply.findViewById(R.id.autoComplete).performClick();
-        AppTestStart.waitFor(() -> "暂无营业执照哦".equals(PromotionScreens.toastText()));
+        AppTestStart.waitFor(() -> "暂无营业执照哦".equals(AppTestStart.toastText()));
         assertEquals("", ((EditText) apply.findViewById(R.id.tv_business_id_number)).getText().toString());
 
         synchronized (server.state) {
@@ -128,7 +128,7 @@ public class ShopInsuranceTest {
         AppTestStart.waitFor(() -> withText(root, "保障内容") != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_not_open).getVisibility());
         main.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("您还没有勾选同意《被保险人授权书》哦", PromotionScreens.toastText());
+        assertEquals("您还没有勾选同意《被保险人授权书》哦", AppTestStart.toastText());
         ((CheckBox) main.findViewById(R.id.agree_cb)).setChecked(true);
         main.findViewById(R.id.tv_confirm).performClick();
 
@@ -139,7 +139,7 @@ public class ShopInsuranceTest {
         AppTestStart.waitFor(() -> LICENCE_CODE.contentEquals(((EditText) apply.findViewById(R.id.tv_business_id_number)).getText()));
         ((EditText) apply.findViewById(R.id.tv_business_id_number)).setText(" ");
         apply.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请输入证件号码", PromotionScreens.toastText());
+        assertEquals("请输入证件号码", AppTestStart.toastText());
         ((EditText) apply.findViewById(R.id.tv_business_id_number)).setText("91330106MA2H0000X1");
         apply.findViewById(R.id.tv_confirm).performClick();
         AppTestStart.waitFor(apply::isFinishing);

@@ -1,7 +1,7 @@
 package cn.com.jalmevan.xiaocan.refund;
 
 import static cn.com.jalmevan.xiaocan.AppTestStart.waitFor;
-import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.toastText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,8 +2,8 @@ package cn.com.jalmevan.xiaocan.refund;
 
 import static cn.com.jalmevan.xiaocan.AppTestStart.waitFor;
 import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.next;
-import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.toastText;
-import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.toastText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

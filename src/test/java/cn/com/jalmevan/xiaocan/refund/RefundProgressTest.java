@@ -3,7 +3,7 @@ package cn.com.jalmevan.xiaocan.refund;
 import static cn.com.jalmevan.xiaocan.AppTestStart.waitFor;
 import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.clickText;
 import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.next;
-import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.withText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

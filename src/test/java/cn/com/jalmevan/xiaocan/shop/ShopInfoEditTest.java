@@ -66,7 +66,7 @@ public class ShopInfoEditTest {
         JumpUtils.toShopSettingFragment(main);
         ActivityController<XiaoCanCommomActivity> settings = ShopScreens.next(main);
         settings.get().findViewById(R.id.layout_shop_logo).performClick();
-        ShopScreens.pickFromAlbum(settings);
+        AppTestStart.pickFromAlbum(settings);
 
         AppTestStart.waitFor(() -> !server.find("shops", "id", "2001").get("pic").getAsString().isEmpty());
         String url = server.table("uploads").get(0).getAsJsonObject().get("url").getAsString();

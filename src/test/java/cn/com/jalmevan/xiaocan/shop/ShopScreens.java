@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
-import cn.com.jalmevan.photo.SelectPhotosActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
@@ -94,28 +86,6 @@ public class ShopScreens {
             click(cities.getWindow().getDecorView(), name);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    /**
-     * 从相册选择 in the photo dialog the screen shows: the picker gets a fresh picture back, and the
-     * crop app the helper starts answers it as done.
-     */
-    public static void pickFromAlbum(ActivityController<XiaoCanCommomActivity> controller) throws Exception {
-        XiaoCanCommomActivity screen = controller.get();
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.uc_post_img_album).performClick();
-        assertEquals(SelectPhotosActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        File picture = new File(screen.getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        controller.newIntent(new Intent(screen, XiaoCanCommomActivity.class).putStringArrayListExtra("key-list", picked));
-        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
     /** The text the latest toast shows (the app's CstToast, or a plain text toast). */

@@ -1,6 +1,6 @@
 package cn.com.jalmevan.xiaocan.statistics;
 
-import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.toastText;
+import static cn.com.jalmevan.xiaocan.AppTestStart.toastText;
 import static cn.com.jalmevan.xiaocan.delivery.DeliveryScreens.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -165,7 +165,7 @@ public class BusinessStatisticsTest {
         DeliveryScreens.waitFrames(help::isShown);
         help.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(DeliveryScreens.withText(dialog.getWindow().getDecorView(),
+        assertNotNull(AppTestStart.withText(dialog.getWindow().getDecorView(),
                 server.table("sale_statistic_tips").get(0).getAsJsonObject().get("saleStatisticTip").getAsString()));
     }
 

@@ -143,7 +143,7 @@ public class SettlementTest {
         settlement.findViewById(R.id.orderNumLL).performClick();   // today's orders (type 0)
         Activity day = DeliveryScreens.next(settlement);
         DeliveryScreens.waitFrames(() -> texts(day, R.id.dateTV).contains("880001"));
-        View row = DeliveryScreens.withText(day.findViewById(R.id.rv), "880001");
+        View row = AppTestStart.withText(day.findViewById(R.id.rv), "880001");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -177,7 +177,7 @@ public class SettlementTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitShows(history(last.withDayOfMonth(1), last), () -> texts(month, R.id.monthAmountTV) + " " + rows(month));
 
-        View row = DeliveryScreens.withText(month.findViewById(R.id.rv), dotted(last));
+        View row = AppTestStart.withText(month.findViewById(R.id.rv), dotted(last));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }

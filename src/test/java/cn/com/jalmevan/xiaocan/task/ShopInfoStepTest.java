@@ -82,7 +82,7 @@ public class ShopInfoStepTest {
         assertEquals("请设置店铺头像", ShopScreens.toast());
 
         info.findViewById(R.id.iv_shop_avatar).performClick();
-        ShopScreens.pickFromAlbum(controller);
+        AppTestStart.pickFromAlbum(controller);
         ShopScreens.click(info, "下一步");
         AppTestStart.waitFor(info::isFinishing);
 
