@@ -337,7 +337,7 @@ public class DeliveryRoutes {
         synchronized (server.state) {
             JsonObject person = person(call, shop(call));
             int type = call.integer("calculateType", 0);
-            JsonArray bills = new JsonArray();
+            List<JsonObject> bills = new ArrayList<>();
             if (type == 1) {
                 for (JsonObject row : inRange("delivery_work_times", person, call)) {
                     JsonObject bill = new JsonObject();
@@ -360,18 +360,7 @@ public class DeliveryRoutes {
                     bills.add(bill);
                 }
             }
-            int page = Math.max(1, call.integer("pageNum", 1));
-            int size = Math.max(1, call.integer("pageSize", 20));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(bills.size(), page * size); i++) {
-                list.add(bills.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            o.addProperty("total", bills.size());
-            o.addProperty("pageNum", page);
-            o.addProperty("pageSize", size);
-            return o;
+            return call.page(bills);
         }
     }
 

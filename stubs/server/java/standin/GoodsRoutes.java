@@ -157,19 +157,6 @@ public class GoodsRoutes {
         return list;
     }
 
-    private static JsonObject page(List<JsonObject> rows, int page, int size) {
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        o.addProperty("total", rows.size());
-        o.addProperty("pageNum", page);
-        o.addProperty("pageSize", size);
-        return o;
-    }
-
     private Object goodsData(Call call) throws Refusal {
         synchronized (server.state) {
             return categoriesWithGoods(shopId(call), call.integer("sale_able", 0));
@@ -193,7 +180,7 @@ public class GoodsRoutes {
             for (JsonObject g : goodsOf(shop, call.str("tagCode"))) {
                 rows.add(view(shop, g));
             }
-            return page(rows, Math.max(1, call.integer("pageNo", 1)), Math.max(1, call.integer("pageSize", 20)));
+            return MerchantServer.page(rows, call.integer("pageNo", 1), call.integer("pageSize", 20));
         }
     }
 
@@ -465,7 +452,7 @@ public class GoodsRoutes {
                     rows.add(tag.deepCopy());
                 }
             }
-            return page(rows, Math.max(1, call.integer("pageNo", 1)), Math.max(1, call.integer("pageSize", 20)));
+            return MerchantServer.page(rows, call.integer("pageNo", 1), call.integer("pageSize", 20));
         }
     }
 

@@ -48,6 +48,22 @@ public class MerchantServer {
     public static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
     /** What a route gets: the decoded parameters of one request. */
+    /** One page {list, total, pageNum, pageSize} of the rows (pages from 1). */
+    public static JsonObject page(List<JsonObject> rows, int pageNum, int pageSize) {
+        pageNum = Math.max(1, pageNum);
+        pageSize = Math.max(1, pageSize);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", rows.size());
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        return page;
+    }
+
     public static class Call {
         public String method;
         public String path;
@@ -69,18 +85,7 @@ public class MerchantServer {
 
         /** One page {list, total, pageNum, pageSize} of the rows, by the request's pageNum and pageSize. */
         public JsonObject page(List<JsonObject> rows) {
-            int pageNum = Math.max(1, integer("pageNum", 1));
-            int pageSize = Math.max(1, integer("pageSize", 20));
-            JsonArray list = new JsonArray();
-            for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject page = new JsonObject();
-            page.add("list", list);
-            page.addProperty("total", rows.size());
-            page.addProperty("pageNum", pageNum);
-            page.addProperty("pageSize", pageSize);
-            return page;
+            return MerchantServer.page(rows, integer("pageNum", 1), integer("pageSize", 20));
         }
 
         public int integer(String key, int def) {

@@ -449,18 +449,7 @@ public class StatisticsRoutes {
                     rows.add(row);
                 }
             }
-            int page = Math.max(1, call.integer("pageNo", 1));
-            int size = Math.max(1, call.integer("pageSize", 20));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            o.addProperty("total", rows.size());
-            o.addProperty("pageNum", page);
-            o.addProperty("pageSize", size);
-            return o;
+            return MerchantServer.page(rows, call.integer("pageNo", 1), call.integer("pageSize", 20));
         }
     }
 

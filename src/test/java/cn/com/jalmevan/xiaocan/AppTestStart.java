@@ -133,6 +133,15 @@ public class AppTestStart {
         return main;
     }
 
+    /** The stand-in server with the seeded shop made a SaaS merchant (business_code 10005), logged in. */
+    public static MerchantServer startSaasShop() throws Exception {
+        MerchantServer server = startServer();
+        server.find("shops", "id", "2001").addProperty("business_code", "10005");
+        agreeRule(server);
+        login();
+        return server;
+    }
+
     /** Sends one request and waits for its end, running the main looper meanwhile; asserts success. */
     public static <T> T send(RequestParem parem, Class<T> clazz) throws Exception {
         T got = ScreenTestStart.send(parem, clazz);

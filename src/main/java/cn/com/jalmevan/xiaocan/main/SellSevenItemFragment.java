@@ -75,20 +75,20 @@ public class SellSevenItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The last argument picks the detail view: 0 from the amount row, 1 from the
-                // refund row, and none from the income row. The day screen takes the day as yyyyMMdd.
-                JumpUtils.toHistoryDayStatisticsFragment(mActivity, TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd"), 0);
+                // refund row, and none from the income row.
+                JumpUtils.toHistoryDayStatisticsFragment(mActivity, day(), 0);
             }
         });
         findViewById(R.id.refundLL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toHistoryDayStatisticsFragment(mActivity, TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd"), 1);
+                JumpUtils.toHistoryDayStatisticsFragment(mActivity, day(), 1);
             }
         });
         findViewById(R.id.incomeLL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpUtils.toHistoryDayStatisticsFragment(mActivity, TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd"));
+                JumpUtils.toHistoryDayStatisticsFragment(mActivity, day());
             }
         });
         helpTV.setOnClickListener(new View.OnClickListener() {
@@ -198,4 +198,8 @@ public class SellSevenItemFragment extends BaseFragment {
                 });
     }
 
+    /** The card's day as the day screen takes it (yyyyMMdd). */
+    private String day() {
+        return TimeUtils.dateStrtoDateStr(mShopBean.getDate(), TimeUtils.YEAR_MONTH_DAY_SIMPLE, "yyyyMMdd");
+    }
 }

@@ -59,11 +59,7 @@ public class DeliveryAreaTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestStart.startServer();
-        // a SaaS merchant: the shop settings button opens the SaaS shop screen
-        server.find("shops", "id", "2001").addProperty("business_code", "10005");
-        AppTestStart.agreeRule(server);
-        AppTestStart.login();
+        server = AppTestStart.startSaasShop();   // the shop settings button opens the SaaS shop screen
         EventBus.getDefault().register(this);
     }
 

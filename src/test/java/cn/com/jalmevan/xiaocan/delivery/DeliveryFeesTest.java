@@ -50,10 +50,7 @@ public class DeliveryFeesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestStart.startServer();
-        server.find("shops", "id", "2001").addProperty("business_code", "10005");
-        AppTestStart.agreeRule(server);
-        AppTestStart.login();
+        server = AppTestStart.startSaasShop();
     }
 
     @After

@@ -55,7 +55,7 @@ public class GoodsCategoryTest {
     /** 分类管理: add, rename, hide, delete and drag a category; the lists show the stand-in's state */
     @Test
     public void manageCategories() throws Exception {
-        server = GoodsScreens.startSaasShop();
+        server = AppTestStart.startSaasShop();
         XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
         AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_goods), "宫保鸡丁饭") != null);
         goods.findViewById(R.id.tv_manage_category).performClick();

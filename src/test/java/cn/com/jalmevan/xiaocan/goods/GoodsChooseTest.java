@@ -42,7 +42,7 @@ public class GoodsChooseTest {
     /** 选择商品 for a special discount: a single-SKU item by its row, a SKU found by search; the chosen SKUs go back to the caller */
     @Test
     public void chooseSkus() throws Exception {
-        server = GoodsScreens.startSaasShop();
+        server = AppTestStart.startSaasShop();
         XiaoCanCommomActivity host = GoodsScreens.goodsManage();
         JumpUtils.toShopGoodsChooseFragment(host, new ArrayList<>());
         XiaoCanCommomActivity choose = GoodsScreens.next(host);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.earth.EarthGoodsEditFragment;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import standin.MerchantServer;
 
@@ -51,6 +52,17 @@ public class GoodsEditTest {
         commit(specs, toast);
     }
 
+    /** The spec editor's 保存: it closes and its result goes back to the goods form that asked for it. */
+    private static void specsBack(XiaoCanCommomActivity edit, XiaoCanCommomActivity specs) throws InterruptedException {
+        specs.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(specs::isFinishing);
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(edit).getNextStartedActivityForResult();
+        } while (started.requestCode != JumpUtils.REQUEST_CODE_EDIT_GOODS_SPECIFICATION);
+        shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, GoodsScreens.parceled(shadowOf(specs).getResultIntent()));
+    }
+
     /** 添加加料选项 of an add-on group: the option dialog filled in and committed; answers the dialog. */
     private static Dialog addFeedingOption(ViewGroup feeding, String name, String price) {
         feeding.findViewById(R.id.tv_add_feeding_value).performClick();
@@ -66,7 +78,7 @@ public class GoodsEditTest {
     public void addGoods() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server = GoodsScreens.startSaasShop();
+        server = AppTestStart.startSaasShop();
         XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
         RecyclerView list = goods.findViewById(R.id.rv_goods);
         AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
@@ -109,7 +121,7 @@ public class GoodsEditTest {
     /** 编辑 an item: the spec editor's checks and its 100-spec limit, then a second spec goes back to the form and to the stand-in */
     @Test
     public void editGoodsSpecifications() throws Exception {
-        server = GoodsScreens.startSaasShop();
+        server = AppTestStart.startSaasShop();
         server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
         XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
         RecyclerView list = goods.findViewById(R.id.rv_goods);
@@ -146,13 +158,7 @@ public class GoodsEditTest {
             rows.getChildAt(2).findViewById(R.id.optionIV).performClick();
         }
         Thread.sleep(400);
-        specs.findViewById(R.id.commitTV).performClick();
-        AppTestStart.waitFor(specs::isFinishing);
-        ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(edit).getNextStartedActivityForResult();
-        } while (started.requestCode != JumpUtils.REQUEST_CODE_EDIT_GOODS_SPECIFICATION);
-        shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, GoodsScreens.parceled(shadowOf(specs).getResultIntent()));
+        specsBack(edit, specs);
         RecyclerView skus = edit.findViewById(R.id.rv_specification);
         AppTestStart.waitFor(() -> "小份,大份".equals(GoodsScreens.texts(skus, R.id.tv_sku_name)));
 
@@ -170,7 +176,7 @@ public class GoodsEditTest {
     /** 多规格属性: the attribute and add-on checks as the editor writes them and the 20 add-on limit; the kept ones reach the stand-in */
     @Test
     public void editGoodsAttributes() throws Exception {
-        server = GoodsScreens.startSaasShop();
+        server = AppTestStart.startSaasShop();
         server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
         XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
         RecyclerView list = goods.findViewById(R.id.rv_goods);
@@ -227,13 +233,7 @@ public class GoodsEditTest {
         }
 
         Thread.sleep(410);
-        specs.findViewById(R.id.commitTV).performClick();
-        AppTestStart.waitFor(specs::isFinishing);
-        ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(edit).getNextStartedActivityForResult();
-        } while (started.requestCode != JumpUtils.REQUEST_CODE_EDIT_GOODS_SPECIFICATION);
-        shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, GoodsScreens.parceled(shadowOf(specs).getResultIntent()));
+        specsBack(edit, specs);
         edit.findViewById(R.id.commitTV).performClick();
         AppTestStart.waitFor(edit::isFinishing);
         assertEquals("提交成功", AppTestStart.toastText());
@@ -243,5 +243,50 @@ public class GoodsEditTest {
         assertEquals("特辣", kept.get(0).getAsJsonObject().getAsJsonArray("attributeList").get(1).getAsJsonObject().get("name").getAsString());
         assertEquals(1, kept.get(1).getAsJsonObject().get("addPrice").getAsInt());
         assertEquals(3, kept.get(1).getAsJsonObject().getAsJsonArray("attributeList").get(1).getAsJsonObject().get("salePrice").getAsInt());
+    }
+
+    /** An earth shop's 添加商品 opens EarthGoodsEditFragment: its checks in order, then the picture is uploaded and the item added */
+    @Test
+    public void addEarthGoods() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = AppTestStart.startServer();
+        AppTestStart.agreeRule(server);
+        AppTestStart.login("13800000013");
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "黄岩蜜桔") != null);
+        goods.findViewById(R.id.tv_add_goods).performClick();
+        ActivityController<XiaoCanCommomActivity> controller = GoodsScreens.nextController(goods);
+        XiaoCanCommomActivity edit = controller.get();
+        assertEquals(EarthGoodsEditFragment.class, edit.getSupportFragmentManager().getFragments().get(0).getClass());
+
+        commit(edit, "请选择商品分类");
+        edit.findViewById(R.id.tv_goods_category).performClick();
+        AppTestStart.waitFor(() -> GoodsScreens.dialogWith(R.id.rv_data) != null);
+        GoodsScreens.row(GoodsScreens.dialogWith(R.id.rv_data).findViewById(R.id.rv_data), "时令水果").performClick();
+        commit(edit, "请添加商品名称");
+        ((EditText) edit.findViewById(R.id.et_goods_name)).setText("丹东草莓");
+        commit(edit, "请添加商品图片");
+
+        edit.findViewById(R.id.iv_goods_img).performClick();
+        AppTestStart.pickFromAlbum(controller);
+        commit(edit, "请设置商品售价");
+
+        ((EditText) edit.findViewById(R.id.et_sku_price)).setText("39.9");
+        ((EditText) edit.findViewById(R.id.et_ext_sell_count)).setText("20");
+        edit.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", AppTestStart.toastText());
+        JsonObject added = server.find("goods", "gdName", "丹东草莓");
+        assertNotNull(added);
+        assertEquals("2013", added.get("shopCode").getAsString());
+        assertEquals(305, added.get("tagCode").getAsInt());
+        assertEquals(20, added.get("additionNum").getAsInt());
+        assertEquals(server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(), added.get("thumbnail").getAsString());
+        assertEquals("39.9", added.getAsJsonArray("skuList").get(0).getAsJsonObject().get("salePrice").getAsString());
+
+        GoodsScreens.resultOk(goods, JumpUtils.REQUEST_CODE_EDIT_GOODS);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "丹东草莓") != null);
     }
 }

@@ -111,7 +111,7 @@ public class GoodsManageTest {
     /** A SaaS shop's 商品管理: 批量管理 with nothing chosen is refused, 全选 + 下架 hides the category's goods; a multi-SKU item's 修改规格 takes one SKU off */
     @Test
     public void saasBatchAndSpecifications() throws Exception {
-        server = GoodsScreens.startSaasShop();
+        server = AppTestStart.startSaasShop();
         XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
         RecyclerView categories = goods.findViewById(R.id.rv_category);
         RecyclerView list = goods.findViewById(R.id.rv_goods);

@@ -53,15 +53,6 @@ public class GoodsScreens {
         return next;
     }
 
-    /** The stand-in server with the seeded shop made a SaaS merchant (business_code 10005), logged in. */
-    public static MerchantServer startSaasShop() throws Exception {
-        MerchantServer server = AppTestStart.startServer();
-        server.find("shops", "id", "2001").addProperty("business_code", "10005");
-        AppTestStart.agreeRule(server);
-        AppTestStart.login();
-        return server;
-    }
-
     /** Starts the screen the activity has just opened. */
     public static XiaoCanCommomActivity next(Activity from) {
         return nextController(from).get();

@@ -90,6 +90,21 @@ public class CreateSpecialDiscountTest {
         return AppTestStart.toastText();
     }
 
+    /** 我的活动 → 限时促销: the intro screen. */
+    private static XiaoCanCommomActivity intro() throws Exception {
+        XiaoCanCommomActivity main = PromotionScreens.fromBusinessGrid("我的活动");
+        main.findViewById(R.id.special_discountLayout).performClick();
+        return PromotionScreens.next(main);
+    }
+
+    /** The intro's 去创建: the create screen, once the config (its platform) has come. */
+    private static XiaoCanCommomActivity create(XiaoCanCommomActivity intro) throws InterruptedException {
+        intro.findViewById(R.id.tv_to_create).performClick();
+        XiaoCanCommomActivity screen = PromotionScreens.next(intro);
+        AppTestStart.waitFor(() -> "全部平台".contentEquals(((TextView) screen.findViewById(R.id.tv_platform_choose)).getText()));
+        return screen;
+    }
+
     /**
      * 新活动 → 限时促销: the config, the checks, goods from the chooser with their price and limit, saved as a
      * draft; reopened from 草稿, the sold-out sku the stand-in names is dropped through the hint, then created.
@@ -97,12 +112,8 @@ public class CreateSpecialDiscountTest {
     @Test
     public void savesDraftAndCreatesFromIt() throws Exception {
         server = AppTestStart.startLoggedIn();
-        XiaoCanCommomActivity main = PromotionScreens.fromBusinessGrid("我的活动");
-        main.findViewById(R.id.special_discountLayout).performClick();
-        XiaoCanCommomActivity intro = PromotionScreens.next(main);
-        intro.findViewById(R.id.tv_to_create).performClick();
-        XiaoCanCommomActivity screen = PromotionScreens.next(intro);
-        AppTestStart.waitFor(() -> "全部平台".contentEquals(((TextView) screen.findViewById(R.id.tv_platform_choose)).getText()));
+        XiaoCanCommomActivity intro = intro();
+        XiaoCanCommomActivity screen = create(intro);
 
         ((EditText) screen.findViewById(R.id.etPromotionName)).setText("午间特价");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
@@ -178,12 +189,7 @@ public class CreateSpecialDiscountTest {
     @Test
     public void createsDiscountForAllGoods() throws Exception {
         server = AppTestStart.startLoggedIn();
-        XiaoCanCommomActivity main = PromotionScreens.fromBusinessGrid("我的活动");
-        main.findViewById(R.id.special_discountLayout).performClick();
-        XiaoCanCommomActivity intro = PromotionScreens.next(main);
-        intro.findViewById(R.id.tv_to_create).performClick();
-        XiaoCanCommomActivity screen = PromotionScreens.next(intro);
-        AppTestStart.waitFor(() -> "全部平台".contentEquals(((TextView) screen.findViewById(R.id.tv_platform_choose)).getText()));
+        XiaoCanCommomActivity screen = create(intro());
         ((EditText) screen.findViewById(R.id.etPromotionName)).setText("全场八五折");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         pickDate(screen.findViewById(R.id.startTimeTV), year + "-05-01 00:00");
