@@ -207,7 +207,11 @@ public class AccountRoutes {
 
     /**
      * code_type 1 "sends" an SMS code: no SMS goes out, the code is kept in state.sms_codes by mobile
-     * (a test reads it there); code_type 2 gives an image code's token.
+     * (a test reads it there), the time in state.sms_times; the answer is {status: 1}. A second signed
+     * request (the merchant app's code screens sign theirs; the wallet's SMS-then-voice ones don't) for
+     * the mobile within 60 s gets a slider check instead: a graph_token (encrypted like the phones; the
+     * plain one is kept in state.graph_tokens), and only the request that brings the plain token back
+     * gets the code. code_type 2 gives an image code's token.
      */
     private Object sendCheckCode(Call call) throws Refusal {
         if (call.integer("code_type", 1) == 2) {
@@ -221,12 +225,33 @@ public class AccountRoutes {
         }
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         synchronized (server.state) {
-            if (!server.state.has("sms_codes")) {
-                server.state.add("sms_codes", new JsonObject());
+            JsonObject times = stateObject("sms_times");
+            JsonObject tokens = stateObject("graph_tokens");
+            if (call.params.has("graph_token")) {
+                if (!tokens.has(mobile) || !tokens.get(mobile).getAsString().equals(call.str("graph_token"))) {
+                    throw new Refusal(0, 1003, "滑动验证失败");
+                }
+                tokens.remove(mobile);
+            } else if (call.params.has("sign") && times.has(mobile) && System.currentTimeMillis() - times.get(mobile).getAsLong() < 60_000) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.addProperty(mobile, token);
+                JsonObject o = new JsonObject();
+                o.addProperty("graph_token", EarthRoutes.encrypt(token));
+                return o;
             }
-            server.state.getAsJsonObject("sms_codes").addProperty(mobile, code);
+            times.addProperty(mobile, System.currentTimeMillis());
+            stateObject("sms_codes").addProperty(mobile, code);
         }
-        return null;
+        JsonObject sent = new JsonObject();
+        sent.addProperty("status", 1);
+        return sent;
+    }
+
+    private JsonObject stateObject(String name) {
+        if (!server.state.has(name)) {
+            server.state.add(name, new JsonObject());
+        }
+        return server.state.getAsJsonObject(name);
     }
 
     /** True when the code is the last one sent to the mobile; the code is used up. */

@@ -8,12 +8,13 @@
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -36,21 +37,15 @@ public class EarthRoutes {
         server.route("api/takeout_earth_purchase_records", this::purchaseRecords);
     }
 
-    /** The page the list screens ask for ("page" from 1, "page_size") of the rows. */
-    private static JsonArray page(Call call, JsonArray rows) {
-        int size = Math.max(1, call.integer("page_size", 20));
-        int from = (Math.max(1, call.integer("page", 1)) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + size; i++) {
-            page.add(rows.get(i).deepCopy());
-        }
-        return page;
+    /** The page the list screens ask for ("page" from 1, "page_size") of the rows, as a plain list. */
+    private static JsonElement page(Call call, List<JsonObject> rows) {
+        return MerchantServer.page(rows, call.integer("page", 1), call.integer("page_size", 20)).get("list");
     }
 
     /** The logged-in earth shop's bills with the asked bill status and source. */
     private Object billRecords(Call call) throws Refusal {
         JsonObject account = server.accounts.loggedIn(call);
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         synchronized (server.state) {
             String shopId = earthShop(account).get("id").getAsString();
             for (JsonElement e : server.table("earth_bills")) {
@@ -58,7 +53,7 @@ public class EarthRoutes {
                 if (bill.get("shop_id").getAsString().equals(shopId)
                         && bill.get("billStatus").getAsString().equals(call.str("billStatus"))
                         && bill.get("source").getAsString().equals(call.str("source"))) {
-                    rows.add(bill);
+                    rows.add(bill.deepCopy());
                 }
             }
         }
@@ -68,7 +63,7 @@ public class EarthRoutes {
     /** The purchase records of one goods of the shop asked for, which must be the logged-in earth shop. */
     private Object purchaseRecords(Call call) throws Refusal {
         JsonObject account = server.accounts.loggedIn(call);
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         synchronized (server.state) {
             if (!earthShop(account).get("id").getAsString().equals(call.str("shopCode"))) {
                 throw new Refusal("无权查看该店铺的进货记录");
@@ -77,7 +72,7 @@ public class EarthRoutes {
                 JsonObject record = e.getAsJsonObject();
                 if (record.get("shopCode").getAsString().equals(call.str("shopCode"))
                         && record.get("goodsCode").getAsString().equals(call.str("gdCode"))) {
-                    rows.add(record);
+                    rows.add(record.deepCopy());
                 }
             }
         }

@@ -216,7 +216,7 @@ public class GoodsRoutes {
         throw new Refusal("商品规格不存在");
     }
 
-    /** Each entry names a SKU and what changes: saleStatus, display, imageUrl, gdName, or limited with stock. */
+    /** Each entry names a SKU and what changes: saleStatus (with display 1), display, imageUrl, gdName, or limited with stock. */
     private Object statusEdit(Call call) throws Refusal {
         synchronized (server.state) {
             String shop = shopId(call);
@@ -238,6 +238,10 @@ public class GoodsRoutes {
                     if (change.has(key)) {
                         sku.add(key, change.get(key));
                     }
+                }
+                if (change.has("saleStatus")) {
+                    // a sale status change shows the goods again, as the app's list does
+                    sku.addProperty("display", 1);
                 }
                 if (change.has("limited")) {
                     // limited 0: no stock limit

@@ -47,7 +47,6 @@ public class MerchantServer {
     /** The salt the app's request classes sign with. */
     public static final String SIGN_SALT = "YOUR_SIGN_SALT";
 
-    /** What a route gets: the decoded parameters of one request. */
     /** One page {list, total, pageNum, pageSize} of the rows (pages from 1). */
     public static JsonObject page(List<JsonObject> rows, int pageNum, int pageSize) {
         pageNum = Math.max(1, pageNum);
@@ -64,6 +63,7 @@ public class MerchantServer {
         return page;
     }
 
+    /** What a route gets: the decoded parameters of one request. */
     public static class Call {
         public String method;
         public String path;

@@ -128,12 +128,26 @@ public class ShopRoutes {
                     row.add(key, shop.get(key));
                 }
                 row.addProperty("is_selected", shop.get("id").getAsString().equals(selected) ? 1 : 0);
-                row.addProperty("wait_deal_num", 0);
+                row.addProperty("wait_deal_num", waitDeal(shop.get("id").getAsString()));
                 row.add("shop_detail", shop.deepCopy());
                 list.add(row);
             }
         }
         return list;
+    }
+
+    /** The shop's 待处理 items, as its 待处理 tab lists them: refunds to answer and orders to make. */
+    private int waitDeal(String shopId) {
+        int count = 0;
+        for (JsonElement e : server.table("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (shopId.equals(order.get("supplierId").getAsString())) {
+                JsonObject refund = server.find("refunds", "orderId", order.get("orderId").getAsString());
+                count += refund != null && refund.get("needHandle").getAsInt() == 1 ? 1 : 0;
+                count += order.get("status").getAsInt() == 1001 && order.get("refundStatus").getAsInt() != 4 ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     private JsonObject autoOut(JsonObject shop) {

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.UUID;
 
 import standin.MerchantServer.Call;
@@ -78,11 +80,17 @@ public class WalletRoutes {
     }
 
     private int sum(JsonObject wallet, int flow, int transType, int status) {
+        return sum(wallet, flow, transType, status, 0);
+    }
+
+    /** The bills' amounts of the flow, trans_type and status (0: any) made at or after since (their create_time). */
+    private int sum(JsonObject wallet, int flow, int transType, int status, long since) {
         int sum = 0;
         for (JsonElement e : wallet.getAsJsonArray("bills")) {
             JsonObject bill = e.getAsJsonObject();
             if (bill.get("flow").getAsInt() == flow && (transType == 0 || bill.get("trans_type").getAsInt() == transType)
-                    && (status == 0 || bill.get("status").getAsInt() == status)) {
+                    && (status == 0 || bill.get("status").getAsInt() == status)
+                    && (bill.has("create_time") ? bill.get("create_time").getAsLong() : 0) >= since) {
                 sum += bill.get("amount").getAsInt();
             }
         }
@@ -111,12 +119,17 @@ public class WalletRoutes {
             JsonObject wallet = wallet(call);
             JsonObject o = new JsonObject();
             o.add("wallet_id", wallet.get("rmb_buy_wallet_id"));
-            o.addProperty("today_income", 0);
+            LocalDate today = LocalDate.now();
+            o.addProperty("today_income", sum(wallet, 1, 1, 2, startOf(today)));
             o.addProperty("total_income", sum(wallet, 1, 1, 2));
-            o.addProperty("month_withdraw", 0);
+            o.addProperty("month_withdraw", sum(wallet, 2, 2, 2, startOf(today.withDayOfMonth(1))));
             o.addProperty("total_withdraw", sum(wallet, 2, 2, 2));
             return o;
         }
+    }
+
+    private static long startOf(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** One page of bills as the Java list services answer ({list, total, pageNum, pageSize}); no data past the end. */

@@ -58,10 +58,6 @@ public class JavaRequestParem extends RequestParem {
         return mapParems;
     }
 
-    public Map<String, Object> getMapBody() {
-        return mapBody;
-    }
-
     @Override
     public String getBody() {
         return gson.toJson(mapBody);

@@ -260,6 +260,7 @@ public class SelectPhotosFragment extends BaseFragment {
             bundle.putStringArrayList("key-list", selectList);
             bundle.putString("key-string", list.get(0));
             intent.putExtras(bundle);
+            intent.putExtra("key-int", list.size());
         }
         mActivity.startActivity(intent);
         mActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);

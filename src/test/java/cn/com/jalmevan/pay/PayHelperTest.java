@@ -168,6 +168,20 @@ public class PayHelperTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Chooses the wallet, enters the pay password in its dialog (newer than the given) and waits for the count of results. */
+    private Dialog payWithPassword(Dialog older, int results) throws InterruptedException {
+        choose(8);
+        Dialog dialog = passwordDialog(older);
+        ((GridPasswordView) dialog.findViewById(R.id.password)).setPassword("135790");
+        dialog.findViewById(R.id.tvLeft).performClick();
+        // a paid result is handed on after the host's 4 s wait
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return fragment.results.size() == results;
+        });
+        return dialog;
+    }
+
     private JsonObject order() {
         synchronized (server.state) {
             return server.find("pay_orders", "order_id", ORDER).deepCopy();
@@ -212,17 +226,22 @@ public class PayHelperTest {
         assertEquals("钱包支付取消", fragment.results.get(0).getMsg());
         assertEquals(0, order().get("status").getAsInt());
 
-        choose(8);
-        Dialog again = passwordDialog(dialog);
-        ((GridPasswordView) again.findViewById(R.id.password)).setPassword("135790");
-        again.findViewById(R.id.tvLeft).performClick();
-        // a paid result is handed on after the host's 4 s wait
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return fragment.results.size() == 2;
-        });
+        // the seeded bills leave nothing to spend
+        Dialog again = payWithPassword(dialog, 2);
+        assertEquals("钱包支付失败", fragment.results.get(1).getMsg());
+        assertEquals(0, order().get("status").getAsInt());
+
+        synchronized (server.state) {
+            JsonObject income = new JsonObject();
+            income.addProperty("amount", 990);
+            income.addProperty("trans_type", 1);
+            income.addProperty("status", 2);
+            income.addProperty("flow", 1);
+            server.table("wallets").get(0).getAsJsonObject().getAsJsonArray("bills").add(income);
+        }
+        payWithPassword(again, 3);
         assertEquals(1, order().get("status").getAsInt());
-        PayResultMsg paid = fragment.results.get(1);
+        PayResultMsg paid = fragment.results.get(2);
         assertTrue(paid.isSuccess());
         assertEquals("钱包支付成功", paid.getMsg());
         assertEquals(8, order().get("pay_type").getAsInt());

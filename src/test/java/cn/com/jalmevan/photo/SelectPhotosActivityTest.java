@@ -125,6 +125,7 @@ public class SelectPhotosActivityTest {
         idle();
         ListView albums = catalogue.findViewById(R.id.listview);
         assertEquals(3, albums.getAdapter().getCount());
+        assertEquals("最近照片(3)", albumName(albums, 0));
         assertEquals("Camera(2)", albumName(albums, 1));
         assertEquals("Shop(1)", albumName(albums, 2));
 

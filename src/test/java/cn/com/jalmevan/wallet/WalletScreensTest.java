@@ -256,9 +256,9 @@ public class WalletScreensTest {
         assertEquals("shop@example.com", bound.get(0).getAsJsonObject().get("third_account_id").getAsString());
         RecyclerView list = find(activity, R.id.pull_recylerview);
         assertEquals(1, list.getAdapter().getItemCount());
-        // the wallet's balance from its bills: 25.00 + 18.00 in, 20.00 out
+        // the wallet's balance from its bills: 25.00 in, 25.00 out, 18.00 under way
         waitFor(() -> ((TextView) find(activity, R.id.wallet_balance)).length() > 0);
-        assertEquals("可提现 ￥23.00    未入账 ￥0.00", ((TextView) find(activity, R.id.wallet_balance)).getText().toString());
+        assertEquals("可提现 ￥0.00    未入账 ￥18.00", ((TextView) find(activity, R.id.wallet_balance)).getText().toString());
     }
 
     @Test
@@ -277,12 +277,19 @@ public class WalletScreensTest {
         assertEquals(Arrays.asList("新订单收入|20261201001", "商户提现|W20261202001", "新订单收入|20261203002"), texts);
         assertTrue(firstRow.findViewById(R.id.tvAmountChange).isSelected());      // income
 
+        synchronized (server.state) {
+            // a withdrawal and an income of today; the seeded bills have no time
+            JsonArray added = wallet().getAsJsonArray("bills");
+            added.add(server.gson.fromJson("{\"amount\": 700, \"trans_type\": 2, \"status\": 2, \"flow\": 2, \"create_time\": " + System.currentTimeMillis() + "}", JsonObject.class));
+            added.add(server.gson.fromJson("{\"amount\": 300, \"trans_type\": 1, \"status\": 2, \"flow\": 1, \"create_time\": " + System.currentTimeMillis() + "}", JsonObject.class));
+        }
         BaseActivity<?> count = Robolectric.buildActivity(WalletBillCountActivity.class,
                 new Intent(app, WalletBillCountActivity.class)).setup().get();
         waitFor(() -> ((TextView) find(count, R.id.tv_all_income)).getText().length() > 0);
-        assertEquals("43.00", ((TextView) find(count, R.id.tv_all_income)).getText().toString());
-        assertEquals("20.00", ((TextView) find(count, R.id.tv_all_withdraw)).getText().toString());
-        assertEquals("0.00", ((TextView) find(count, R.id.tv_today_income)).getText().toString());
+        assertEquals("28.00", ((TextView) find(count, R.id.tv_all_income)).getText().toString());
+        assertEquals("32.00", ((TextView) find(count, R.id.tv_all_withdraw)).getText().toString());
+        assertEquals("3.00", ((TextView) find(count, R.id.tv_today_income)).getText().toString());
+        assertEquals("7.00", ((TextView) find(count, R.id.tv_month_withdraw)).getText().toString());
     }
 
     /** The bill rows the list's adapter binds now (its footer left out). */

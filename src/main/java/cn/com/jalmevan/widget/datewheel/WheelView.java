@@ -33,7 +33,6 @@ public class WheelView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<AbOnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<AbOnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
     /**
      * 相对当前项的偏移（像素），向下拖为正
@@ -125,10 +124,6 @@ public class WheelView extends View {
 
     public void addChangingListener(AbOnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(AbOnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
     }
 
     private int getItemsCount() {
@@ -229,12 +224,7 @@ public class WheelView extends View {
     }
 
     private void startScrolling() {
-        if (!isScrolling) {
-            isScrolling = true;
-            for (AbOnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
-        }
+        isScrolling = true;
     }
 
     /**
@@ -296,11 +286,6 @@ public class WheelView extends View {
     private void finishScrolling() {
         offset = 0;
         invalidate();
-        if (isScrolling) {
-            isScrolling = false;
-            for (AbOnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
-        }
+        isScrolling = false;
     }
 }

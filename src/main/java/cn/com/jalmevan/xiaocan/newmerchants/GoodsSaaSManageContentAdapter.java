@@ -210,10 +210,8 @@ public class GoodsSaaSManageContentAdapter extends CommonAdapter<TakeoutShopGood
                 @Override
                 public void onClick(View v) {
                     if (onStatusClickListener != null) {
-                        // getLimited() and getStock() go into int parameters. A null stock, the
-                        // same case shown as "不限" above, would fail while unboxing here.
                         onStatusClickListener.onStockEditClick(String.valueOf(goodsSkuBean.getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId),
-                                goodsSkuBean.getLimited(), goodsSkuBean.getStock());
+                                goodsSkuBean.getLimited(), goodsSkuBean.getStockInt());
                     }
                 }
             });

@@ -215,7 +215,6 @@ public class ShopDeliveryPersonEditFragment extends BaseBindingFragment {
             // loaded.
             mBinding.telET.setEnabled(false);
             mBinding.tvTelHint.setVisibility(View.GONE);
-            mBinding.smallAmountET.setText(personBean.getDeliveryFee());
 
             // 0元/单 1元/小时
             if (personBean.getCalculateType() == 0) {
@@ -227,6 +226,7 @@ public class ShopDeliveryPersonEditFragment extends BaseBindingFragment {
             } else {
                 mBinding.tvUnit.setText("元");
             }
+            mBinding.smallAmountET.setText(personBean.getDeliveryFee());
 
             // The loaded type is kept so that onCheckedChange can tell a real change from a return
             // to the original type.

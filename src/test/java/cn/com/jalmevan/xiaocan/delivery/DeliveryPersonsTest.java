@@ -77,6 +77,7 @@ public class DeliveryPersonsTest {
         list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
         ShadowActivity.IntentForResult end = shadowOf(manage).peekNextStartedActivityForResult();
         edit = DeliveryScreens.next(manage);
+        assertEquals("3", ((EditText) edit.findViewById(R.id.smallAmountET)).getText().toString());
         DeliveryScreens.clickText(edit, "取消合作");
         DeliveryScreens.clickDialog("确定");
         returnTo(manage, end, edit);

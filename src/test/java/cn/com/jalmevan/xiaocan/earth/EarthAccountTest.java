@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,9 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.main.DragLoadingDialog;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
@@ -44,6 +48,12 @@ public class EarthAccountTest {
         AppTestStart.waitFor(() -> "未绑定".contentEquals(alipay.getHint()) && alipay.getText().length() == 0);
         assertEquals(View.GONE, AccountScreens.shown(main, R.id.tv_earth_account_alipay_edit).getVisibility());
 
+        // a code asked for, then back and in again: asked again within the minute, it comes after the slider
+        alipay.performClick();
+        XiaoCanCommomActivity first = AccountScreens.next(main);
+        first.findViewById(R.id.yanzhengma).performClick();
+        AppTestStart.waitFor(() -> server.state.has("sms_codes") && server.state.getAsJsonObject("sms_codes").has("13800000013"));
+        first.onBackPressed();
         alipay.performClick();
         Intent toEdit = AccountScreens.started(main);
         XiaoCanCommomActivity edit = org.robolectric.Robolectric.buildActivity(XiaoCanCommomActivity.class, toEdit).setup().get();
@@ -58,7 +68,13 @@ public class EarthAccountTest {
         }
 
         edit.findViewById(R.id.yanzhengma).performClick();
-        AppTestStart.waitFor(() -> server.state.has("sms_codes") && server.state.getAsJsonObject("sms_codes").has("13800000013"));
+        AppTestStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DragLoadingDialog);
+        ViewGroup slider = ShadowDialog.getLatestDialog().findViewById(R.id.loadingView);
+        int cat = slider.getChildAt(slider.getChildCount() - 1).getWidth() / 2, y = slider.getHeight() / 2;
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, cat}, {MotionEvent.ACTION_MOVE, slider.getWidth() - cat}, {MotionEvent.ACTION_UP, slider.getWidth() - cat}}) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], y, 0));
+        }
+        AppTestStart.waitFor(() -> "验证通过~".equals(AppTestStart.toastText()));
         String code = server.state.getAsJsonObject("sms_codes").get("13800000013").getAsString();
         ((EditText) edit.findViewById(R.id.et_code)).setText(code);
         AccountScreens.click(edit, "保存");

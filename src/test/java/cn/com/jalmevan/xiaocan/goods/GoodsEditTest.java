@@ -118,7 +118,7 @@ public class GoodsEditTest {
         AppTestStart.waitFor(() -> GoodsScreens.row(list, "回锅肉饭") != null);
     }
 
-    /** 编辑 an item: the spec editor's checks and its 100-spec limit, then a second spec goes back to the form and to the stand-in */
+    /** 编辑 an item: the spec editor's checks and its 100-spec limit, then a second spec goes back to the form and to the stand-in; a seeded item opens with its specs */
     @Test
     public void editGoodsSpecifications() throws Exception {
         server = AppTestStart.startSaasShop();
@@ -171,6 +171,13 @@ public class GoodsEditTest {
         assertEquals(5001, edited.getAsJsonArray("skuList").get(0).getAsJsonObject().get("skuCode").getAsInt());
         assertEquals("大份", edited.getAsJsonArray("skuList").get(1).getAsJsonObject().get("specification").getAsString());
         assertEquals(22, edited.getAsJsonArray("skuList").get(1).getAsJsonObject().get("salePrice").getAsInt());
+
+        // a seeded item with specs opens with their names
+        GoodsScreens.row(goods.findViewById(R.id.rv_category), "主食").performClick();
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "红烧牛肉面") != null);
+        GoodsScreens.row(list, "红烧牛肉面").findViewById(R.id.tv_edit).performClick();
+        RecyclerView noodles = GoodsScreens.next(goods).findViewById(R.id.rv_specification);
+        AppTestStart.waitFor(() -> "小份,大份".equals(GoodsScreens.texts(noodles, R.id.tv_sku_name)));
     }
 
     /** 多规格属性: the attribute and add-on checks as the editor writes them and the 20 add-on limit; the kept ones reach the stand-in */

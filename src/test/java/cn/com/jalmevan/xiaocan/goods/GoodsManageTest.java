@@ -58,6 +58,12 @@ public class GoodsManageTest {
         AppTestStart.waitFor(() -> sku("4001").get("saleStatus").getAsInt() == 0);
         AppTestStart.waitFor(() -> "修改成功".equals(AppTestStart.toastText()));
         assertEquals(Color.WHITE, ((TextView) GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_status_sell_out)).getCurrentTextColor());
+        // 下架, then 正常: on sale and shown again
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_status_gone).performClick();
+        AppTestStart.waitFor(() -> sku("4001").get("display").getAsInt() == 0);
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_status_normal).performClick();
+        AppTestStart.waitFor(() -> sku("4001").get("saleStatus").getAsInt() == 1);
+        assertEquals(1, sku("4001").get("display").getAsInt());
 
         row = GoodsScreens.row(list, "鱼香肉丝饭");
         row.findViewById(R.id.tv_stock_edit).performClick();
@@ -116,6 +122,9 @@ public class GoodsManageTest {
         RecyclerView categories = goods.findViewById(R.id.rv_category);
         RecyclerView list = goods.findViewById(R.id.rv_goods);
         AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        // no stock limit: the stock dialog opens on 不限
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_stock_edit).performClick();
+        assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_choose_max)).isChecked());
 
         goods.findViewById(R.id.tv_goods_manage_batch).performClick();
         goods.findViewById(R.id.tv_to_off).performClick();

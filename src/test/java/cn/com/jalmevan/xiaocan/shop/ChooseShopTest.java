@@ -51,6 +51,9 @@ public class ChooseShopTest {
         AppTestStart.waitFor(() -> shops.getAdapter().getItemCount() == 2 && shops.getChildCount() == 2);
         assertEquals("当前店铺", ((TextView) shops.getChildAt(0).findViewById(R.id.tv_join_shop)).getText().toString());
         assertEquals("已打烊", ((TextView) shops.getChildAt(1).findViewById(R.id.tv_shop_status)).getText().toString());
+        // 5 orders to make and 2 refunds to answer; the second shop's one order to make
+        assertEquals("待处理事项：7", ((TextView) shops.getChildAt(0).findViewById(R.id.tv_wait_task)).getText().toString());
+        assertEquals("待处理事项：1", ((TextView) shops.getChildAt(1).findViewById(R.id.tv_wait_task)).getText().toString());
         shops.getChildAt(1).performClick();
         AppTestStart.waitFor(() -> "小餐二号店".contentEquals(name.getText()));
         assertEquals("切换店铺成功", ShopScreens.toast());

@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class ShopSaasInfoBean implements Serializable {
     private String commercialName;//店铺名
-    private String bodyName;
     private String provinceCityDistrict;
     private String address;
     private int manageCategoryId;
@@ -24,14 +23,6 @@ public class ShopSaasInfoBean implements Serializable {
 
     public void setCommercialName(String commercialName) {
         this.commercialName = commercialName;
-    }
-
-    public String getBodyName() {
-        return bodyName;
-    }
-
-    public void setBodyName(String bodyName) {
-        this.bodyName = bodyName;
     }
 
     public String getProvinceCityDistrict() {

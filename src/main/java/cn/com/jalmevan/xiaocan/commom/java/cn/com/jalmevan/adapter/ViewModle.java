@@ -16,10 +16,6 @@ public abstract class ViewModle<T> {
     private final List<T> datas = new ArrayList<>();
     private DataChangeLisentner dataChangeLisentner;
 
-    public void setDataChangeLisentner(DataChangeLisentner dataChangeLisentner) {
-        this.dataChangeLisentner = dataChangeLisentner;
-    }
-
     /**
      * Makes the data this one item; null leaves it empty.
      */
