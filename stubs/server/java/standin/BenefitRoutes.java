@@ -16,8 +16,10 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import standin.MerchantServer.Call;
 import standin.MerchantServer.Refusal;
@@ -240,14 +242,14 @@ public class BenefitRoutes {
     private Object orderList(Call call) throws Refusal {
         synchronized (server.state) {
             String shopId = server.accounts.shopOf(server.accounts.loggedIn(call)).get("id").getAsString();
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             JsonArray rows = server.table("benefit_orders");
             for (int i = rows.size() - 1; i >= 0; i--) {
                 if (rows.get(i).getAsJsonObject().get("shop_id").getAsString().equals(shopId)) {
                     list.add(shown(rows.get(i).getAsJsonObject()));
                 }
             }
-            return PromotionRoutes.page(list, Math.max(call.integer("page", 1), 1), call.integer("page_size", 20));
+            return call.list(list);
         }
     }
 

@@ -37,11 +37,6 @@ public class EarthRoutes {
         server.route("api/takeout_earth_purchase_records", this::purchaseRecords);
     }
 
-    /** The page the list screens ask for ("page" from 1, "page_size") of the rows, as a plain list. */
-    private static JsonElement page(Call call, List<JsonObject> rows) {
-        return MerchantServer.page(rows, call.integer("page", 1), call.integer("page_size", 20)).get("list");
-    }
-
     /** The logged-in earth shop's bills with the asked bill status and source. */
     private Object billRecords(Call call) throws Refusal {
         JsonObject account = server.accounts.loggedIn(call);
@@ -57,7 +52,7 @@ public class EarthRoutes {
                 }
             }
         }
-        return page(call, rows);
+        return call.list(rows);
     }
 
     /** The purchase records of one goods of the shop asked for, which must be the logged-in earth shop. */
@@ -76,7 +71,7 @@ public class EarthRoutes {
                 }
             }
         }
-        return page(call, rows);
+        return call.list(rows);
     }
 
     private JsonObject earthShop(JsonObject account) throws Refusal {

@@ -88,6 +88,11 @@ public class MerchantServer {
             return MerchantServer.page(rows, integer("pageNum", 1), integer("pageSize", 20));
         }
 
+        /** The page of the rows that the PHP list screens ask for ("page" from 1, "page_size"), as a plain list. */
+        public JsonArray list(List<JsonObject> rows) {
+            return MerchantServer.page(rows, integer("page", 1), integer("page_size", 20)).getAsJsonArray("list");
+        }
+
         public int integer(String key, int def) {
             String s = str(key);
             try {

@@ -104,11 +104,9 @@ public class PromotionRoutes {
 
     private Object promotionList(Call call) throws Refusal {
         int type = call.integer("type", 1);
-        int page = Math.max(call.integer("page", 1), 1);
-        int pageSize = call.integer("page_size", 20);
         synchronized (server.state) {
             String shopId = shopId(call);
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : server.table("promotions")) {
                 JsonObject promotion = e.getAsJsonObject();
                 boolean joined = join(shopId, promotion.get("id").getAsString()) != null;
@@ -116,17 +114,8 @@ public class PromotionRoutes {
                     list.add(info(promotion, shopId));
                 }
             }
-            return page(list, page, pageSize);
+            return call.list(list);
         }
-    }
-
-    /** Rows of one page (pages count from 1, as the app's lists send them). */
-    static JsonArray page(JsonArray rows, int page, int pageSize) {
-        JsonArray o = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < rows.size() && i < page * pageSize; i++) {
-            o.add(rows.get(i));
-        }
-        return o;
     }
 
     private Object promotionDetail(Call call) throws Refusal {
@@ -264,7 +253,7 @@ public class PromotionRoutes {
         int status = call.integer("status", 8);
         synchronized (server.state) {
             String shopId = shopId(call);
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             JsonArray rows = server.table("custom_promotions");
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JsonObject o = rows.get(i).getAsJsonObject();
@@ -275,7 +264,7 @@ public class PromotionRoutes {
                     }
                 }
             }
-            return page(list, Math.max(call.integer("page", 1), 1), call.integer("page_size", 20));
+            return call.list(list);
         }
     }
 

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import standin.MerchantServer.Call;
@@ -134,23 +136,11 @@ public class WalletRoutes {
 
     /** One page of bills as the Java list services answer ({list, total, pageNum, pageSize}); no data past the end. */
     private Object billDetail(Call call) throws Refusal {
-        int page = Math.max(1, call.integer("page", 1));
-        int size = Math.max(1, call.integer("page_size", 20));
         synchronized (server.state) {
-            JsonArray bills = wallet(call).getAsJsonArray("bills");
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(bills.size(), page * size); i++) {
-                list.add(bills.get(i));
-            }
-            if (list.size() == 0) {
-                return null;
-            }
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            o.addProperty("total", bills.size());
-            o.addProperty("pageNum", page);
-            o.addProperty("pageSize", size);
-            return o;
+            List<JsonObject> bills = new ArrayList<>();
+            wallet(call).getAsJsonArray("bills").forEach(e -> bills.add(e.getAsJsonObject()));
+            JsonObject page = MerchantServer.page(bills, call.integer("page", 1), call.integer("page_size", 20));
+            return page.getAsJsonArray("list").size() == 0 ? null : page.deepCopy();
         }
     }
 

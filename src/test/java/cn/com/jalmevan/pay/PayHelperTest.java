@@ -30,12 +30,12 @@ import cn.com.jalmevan.net.ResultMessage;
 import cn.com.jalmevan.net.SignNewRequestParem;
 import cn.com.jalmevan.wallet.ScreenTestStart;
 import cn.com.jalmevan.widget.password.GridPasswordView;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalsatra.R;
 
 import com.google.gson.JsonObject;
 import com.unionpay.UPPayAssistEx;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.MerchantServer;
-
 /**
  * A pay order through each pay way the pay-way dialog offers (CstBasePayLoadDiaglogFragment, its
  * PayHelper and CstPayViewPresenter) against the stand-in server; no pay app is here, so only the
@@ -59,7 +57,7 @@ import standin.MerchantServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PayHelperTest {
+public class PayHelperTest extends ServerTest {
 
     static final String ORDER = "P20261214001";
 
@@ -122,7 +120,6 @@ public class PayHelperTest {
         }
     }
 
-    private MerchantServer server;
     private Application app;
     private PayActivity activity;
     private PayFragment fragment;
@@ -135,11 +132,6 @@ public class PayHelperTest {
         ScreenTestStart.loginWithWallet();
         activity = Robolectric.buildActivity(PayActivity.class).setup().get();
         fragment = (PayFragment) activity.getCurrentFragment();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static final List<PayWayBean> WAYS = Arrays.asList(

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.base.BaseActivity;
 import cn.com.jalmevan.widget.password.GridPasswordView;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalsatra.R;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +41,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.MerchantServer;
-
 /**
  * The wallet screens against the stand-in server: accounts and adding one, bills and their count,
  * and the pay password (set, change, find) with its checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class WalletScreensTest {
+public class WalletScreensTest extends ServerTest {
 
-    private MerchantServer server;
     private Application app;
 
     @Before
@@ -60,11 +57,6 @@ public class WalletScreensTest {
         ScreenTestStart.init(app);
         server = ScreenTestStart.startServer();
         ScreenTestStart.loginWithWallet();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private JsonObject wallet() {

@@ -30,12 +30,12 @@ import cn.com.jalmevan.utils.AES256Cipher;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.MoneyRequestParemUtils;
 import cn.com.jalmevan.utils.WalletParemUtils;
+import cn.com.jalmevan.xiaocan.ServerTest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +54,8 @@ import standin.MerchantServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class IonNetInterfaceTest implements ResultCode {
+public class IonNetInterfaceTest extends ServerTest implements ResultCode {
 
-    private MerchantServer server;
     private final IonNetInterface net = IonNetInterface.get();
 
     /** What a listener saw, in order. */
@@ -98,11 +97,6 @@ public class IonNetInterfaceTest implements ResultCode {
         net.setOnLoginInvalidListener(null);
         Constant.userId = "";
         Constant.loginTokenForWallet = "";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private <T> Recorder<T> send(RequestParem parem, Recorder<T> recorder) throws InterruptedException {

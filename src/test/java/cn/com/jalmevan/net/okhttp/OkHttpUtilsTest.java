@@ -7,11 +7,11 @@ import cn.com.jalmevan.env.UrlAddress;
 import cn.com.jalmevan.model.appsettings.AppSettings;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.utils.ImageResultListData;
+import cn.com.jalmevan.xiaocan.ServerTest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,21 +31,14 @@ import standin.MerchantServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class OkHttpUtilsTest {
+public class OkHttpUtilsTest extends ServerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private MerchantServer server;
 
     @Before
     public void setUp() throws Exception {
         server = new MerchantServer(0).start();
         AppSettingUtils.appSettings = new Gson().fromJson(server.appSettings(), AppSettings.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,25 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.base.WebViewActivity;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.newmerchants.ShopCompleteInfoManageFragment;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BannerTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class BannerTest extends ServerTest {
     /** the Business tab's top banner: one banner shown without looping; a click is counted and opens its web page */
     @Test
     public void topBannerShowsAndOpensItsPage() throws Exception {

@@ -20,6 +20,7 @@ import cn.com.jalmevan.eventbus.TaskBusinessAreaSuccessEvent;
 import cn.com.jalmevan.model.user.TakeoutShopBean;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.newmerchants.ShopCompleteDeliveryAreaFragment;
@@ -44,12 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.MerchantServer;
-
 /** The delivery area: drawn on the map, its fee and the minimum amount submitted; skipped as a task. */
 @RunWith(RobolectricTestRunner.class)
-public class DeliveryAreaTest {
-    private MerchantServer server;
+public class DeliveryAreaTest extends ServerTest {
     private final List<Object> events = new ArrayList<>();
 
     @Subscribe
@@ -66,7 +64,6 @@ public class DeliveryAreaTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Test

@@ -21,11 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,22 +40,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import standin.MerchantServer;
-
 /** A delivery person's work hours on the month calendar, and the fee statistics and bills of a range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class DeliveryFeesTest {
-    private MerchantServer server;
-
+public class DeliveryFeesTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startSaasShop();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The fee statistics of the person in the given row of the delivery persons list. */

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.MerchantServer;
-
 /** Delivery persons: the list, adding and editing one with its checks, ending and resuming cooperation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class DeliveryPersonsTest {
-    private MerchantServer server;
-
+public class DeliveryPersonsTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startSaasShop();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

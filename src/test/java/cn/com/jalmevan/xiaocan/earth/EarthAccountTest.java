@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,23 +18,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.DragLoadingDialog;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class EarthAccountTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class EarthAccountTest extends ServerTest {
     /** the earth shop's Mine tab: "未绑定", binding the Alipay account with the SMS code, the tab showing it */
     @Test
     public void bindsAlipayAccountWithSmsCode() throws Exception {

@@ -9,7 +9,6 @@ import android.view.View;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +18,13 @@ import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class EarthRecordsTest {
-    private MerchantServer server;
+public class EarthRecordsTest extends ServerTest {
     private MainActivity main;
 
     @Before
@@ -35,11 +33,6 @@ public class EarthRecordsTest {
         AppTestStart.agreeRule(server);
         AppTestStart.login("13800000013");
         main = AccountScreens.mineTab();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** the earth shop's 打款明细 row: its paid-out bills of the platform, not the waiting or other ones */

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,20 +17,11 @@ import cn.com.jalmevan.base.adapter.recyclerview.CommonAdapter;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsCategoryTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class GoodsCategoryTest extends ServerTest {
     private Dialog more(RecyclerView list, String category) throws Exception {
         GoodsScreens.row(list, category).findViewById(R.id.tv_setting).performClick();
         AppTestStart.waitFor(() -> GoodsScreens.dialogWith(R.id.tv_edit_hide_or_show) != null);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,24 +20,15 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.model.ChooseSkuBean;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsChooseTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class GoodsChooseTest extends ServerTest {
     /** 选择商品 for a special discount: a single-SKU item by its row, a SKU found by search; the chosen SKUs go back to the caller */
     @Test
     public void chooseSkus() throws Exception {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.earth.EarthGoodsEditFragment;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsEditTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class GoodsEditTest extends ServerTest {
     private static void commit(XiaoCanCommomActivity edit, String toast) {
         edit.findViewById(R.id.commitTV).performClick();
         assertEquals(toast, AppTestStart.toastText());

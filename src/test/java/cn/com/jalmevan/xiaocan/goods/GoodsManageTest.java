@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 import com.google.gson.JsonObject;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsManageTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class GoodsManageTest extends ServerTest {
     private JsonObject sku(String gdCode) {
         return server.find("goods", "gdCode", gdCode).getAsJsonArray("skuList").get(0).getAsJsonObject();
     }

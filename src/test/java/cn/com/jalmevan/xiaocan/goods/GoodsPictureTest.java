@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,25 +35,16 @@ import java.util.ArrayList;
 import cn.com.jalmevan.utils.BitmapFileUtil;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsPictureTest {
-    private MerchantServer server;
-
+public class GoodsPictureTest extends ServerTest {
     @Before
     public void grant() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private static void writePicture(OutputStream out) throws Exception {

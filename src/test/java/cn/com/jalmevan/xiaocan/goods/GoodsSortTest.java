@@ -5,27 +5,17 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoodsSortTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class GoodsSortTest extends ServerTest {
     private int sort(String gdCode) {
         return server.find("goods", "gdCode", gdCode).get("sort").getAsInt();
     }

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +29,13 @@ import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.XiaoCanAPP;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.user.LoginFragment;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchActivityTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class LaunchActivityTest extends ServerTest {
     /** first launch: the rule dialog, agree, the login screen, an empty password, the login, the main screen's tabs */
     @Test
     public void firstLaunchAgreesLogsInAndOpensMain() throws Exception {

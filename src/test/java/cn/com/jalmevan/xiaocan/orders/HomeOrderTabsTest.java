@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeOrderTabsTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class HomeOrderTabsTest extends ServerTest {
     /** the order tabs list the shop's recent orders, a picked day's orders only, and the for-here orders to make */
     @Test
     public void browseRecentThenOneDayThenForHere() throws Exception {

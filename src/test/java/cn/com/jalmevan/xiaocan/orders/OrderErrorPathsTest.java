@@ -12,28 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.ChoosePrinterDialogFragment;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderErrorPathsTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class OrderErrorPathsTest extends ServerTest {
     /** a shop with no printers: printing says so and the printer dialog closes */
     @Test
     public void printWithNoPrinters() throws Exception {

@@ -14,28 +14,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.ChoosePrinterDialogFragment;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderRowActionsTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class OrderRowActionsTest extends ServerTest {
     /** a row prints on a ticked printer (none ticked warns), shows its goods, and is cancelled through both dialogs */
     @Test
     public void printShowGoodsAndCancel() throws Exception {

@@ -14,27 +14,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PendingMealsTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class PendingMealsTest extends ServerTest {
     /** today's meals to make with their count; each one done leaves the list and lowers the count, until the empty view */
     @Test
     public void mealsDoneUntilNoneLeft() throws Exception {

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateFullReductionTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class CreateFullReductionTest extends ServerTest {
     /** Picks a date in the TimeSelectDialog that the field opens. */
     static void pickDate(View field, String date) {
         field.performClick();

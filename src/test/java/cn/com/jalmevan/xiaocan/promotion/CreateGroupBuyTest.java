@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateGroupBuyTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class CreateGroupBuyTest extends ServerTest {
     /** 新活动 → 拼团: the config's choices, the tier checks, the group buy created and its detail shown. */
     @Test
     public void createsGroupBuyAfterTheTierChecks() throws Exception {

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.goods.GoodsScreens;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateSpecialDiscountTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class CreateSpecialDiscountTest extends ServerTest {
     /** 选择商品: 鱼香肉丝饭 by its row, 红烧牛肉面's 大份 under 主食; the chosen skus go back to the create screen. */
     private static void chooseGoods(XiaoCanCommomActivity screen) throws Exception {
         screen.findViewById(R.id.tv_goods_add).performClick();

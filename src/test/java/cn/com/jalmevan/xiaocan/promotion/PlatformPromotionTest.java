@@ -17,27 +17,17 @@ import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlatformPromotionTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class PlatformPromotionTest extends ServerTest {
     /** The page of the promotion list's tab (1 可参加, 2 已参加). */
     private static View tab(XiaoCanCommomActivity main, int tab) {
         for (Fragment host : main.getSupportFragmentManager().getFragments()) {

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.huawei.hms.push.RemoteMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +38,7 @@ import cn.com.jalmevan.net.request.RequestListner;
 import cn.com.jalmevan.utils.AppSettingUtils;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUtils;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.getui.GetuiIntentService;
@@ -46,19 +46,9 @@ import cn.com.jalmevan.xiaocan.hws.MyHmsMessageService;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanLoginActivity;
 import cn.com.jalmevan.xiaocan.manage.PlayVoiceManager;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class PushTest extends ServerTest {
     /** a Getui client id before login is kept and registered by the login; an HMS token while logged in is registered at once */
     @Test
     public void pushTokensRegisterWithTheShop() throws Exception {

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +21,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.base.WebViewActivity;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.qrcode.activity.QrCodeCaptureActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrCodeCaptureTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class QrCodeCaptureTest extends ServerTest {
     /** the capture screen's codes: a 1022 page opens the web page, a 500015 friend code is posted, others are refused */
     @Test
     public void scannedCodesAreDispatched() throws Exception {

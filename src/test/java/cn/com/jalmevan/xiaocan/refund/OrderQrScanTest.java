@@ -15,11 +15,11 @@ import android.os.Looper;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.ShopScanQrCodeActivity;
 import cn.com.jalmevan.xiaocan.manage.PlayVoiceManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +31,15 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import standin.MerchantServer;
-
 /** The main screen's 叫号 tab scans an order's QR code: its address or its JSON marks the meal done. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderQrScanTest {
-    private MerchantServer server;
+public class OrderQrScanTest extends ServerTest {
     private ShopScanQrCodeActivity scan;
     private Camera camera;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The camera (a device) hands the screen a frame showing a QR code of the text. */

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.orders.StarScanQrCodeActivity;
 
@@ -30,7 +31,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-import standin.MerchantServer;
-
 /** 订单核销: an order found by pick-up code or phone and verified, or verified by scanning its QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceiveOrderCheckTest {
-    private MerchantServer server;
-
+public class ReceiveOrderCheckTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private JsonObject check(String orderId) {

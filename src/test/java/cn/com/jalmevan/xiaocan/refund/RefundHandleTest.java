@@ -24,13 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.MerchantServer;
-
 /** A refund request handled from the 待处理 tab's 退款单 list: agreed, refused, handed to the platform, or agreed with fewer goods. */
 @RunWith(RobolectricTestRunner.class)
-public class RefundHandleTest {
-    private MerchantServer server;
-
+public class RefundHandleTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The row (a child of its RecyclerView) that shows the text. */

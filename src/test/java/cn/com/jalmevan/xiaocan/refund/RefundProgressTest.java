@@ -18,12 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,22 +33,13 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import standin.MerchantServer;
-
 /** The 订单 tab's 退款单 page with each refund's status, a refund's progress steps, and the refund messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
-public class RefundProgressTest {
-    private MerchantServer server;
-
+public class RefundProgressTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

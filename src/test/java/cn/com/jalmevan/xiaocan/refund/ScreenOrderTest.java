@@ -21,13 +21,13 @@ import androidx.fragment.app.FragmentManager;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.orders.ScreenOrderListFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.MerchantServer;
-
 /** 取餐大屏: the pick-up screen's orders by status, a manual order added, moved on, deleted and printed. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenOrderTest {
-    private MerchantServer server;
+public class ScreenOrderTest extends ServerTest {
     private XiaoCanCommomActivity screen;
 
     @Before
@@ -55,11 +52,6 @@ public class ScreenOrderTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JumpUtils.toScreenManagerFragment(host);
         screen = next(host);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The list page of the screen status (0 making, 1 to take, 2 done). */

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +21,16 @@ import cn.com.jalmevan.env.Key;
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.model.user.UpdateResponse;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UpdateUtil;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanLoginActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class SettingTest extends ServerTest {
     /** Mine tab → 设置: the links, the 乐享 terms row, About with its update row, logout after the question */
     @Test
     public void settingsLinksAboutAndLogout() throws Exception {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,22 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.promotion.TimeHourAndMinuteWheel;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BusinessTimeTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class BusinessTimeTest extends ServerTest {
     private static ViewGroup day(XiaoCanCommomActivity screen, int i) {
         return (ViewGroup) ((ViewGroup) screen.findViewById(R.id.allDayRootLayout)).getChildAt(i);
     }

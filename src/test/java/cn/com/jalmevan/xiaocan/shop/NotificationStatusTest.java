@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +21,12 @@ import cn.com.jalmevan.widget.KySwitch;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificationStatusTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class NotificationStatusTest extends ServerTest {
     /**
      * 语音提示: sound and vibration start on; switching them off stores the flags the push code reads
      * and hands MiPush the same notification type; the screen opens again with both off, and shows

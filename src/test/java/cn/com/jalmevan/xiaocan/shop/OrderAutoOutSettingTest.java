@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,21 +18,12 @@ import cn.com.jalmevan.widget.KySwitch;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.orders.HomeOrderRootForHereFragment;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderAutoOutSettingTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class OrderAutoOutSettingTest extends ServerTest {
     /** 堂食 on the home tab shows the shop's auto meal-out time; the setting saved there shows on return */
     @Test
     public void setAutoOutTimeFromHomeTab() throws Exception {

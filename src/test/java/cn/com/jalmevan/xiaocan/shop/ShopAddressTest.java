@@ -30,20 +30,16 @@ import java.time.Duration;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopAddressTest {
-    private MerchantServer server;
+public class ShopAddressTest extends ServerTest {
 
     @After
-    public void stopServer() {
+    public void clearPlaces() {
         TencentSearch.clearPlaces();
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private static void idleFor(long millis) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,23 +15,14 @@ import org.robolectric.android.controller.ActivityController;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.manage.ShopInfoEditFragment;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopInfoEditTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class ShopInfoEditTest extends ServerTest {
     /** 店铺管理 → 店铺名称: the new name is saved on the server, cached and shown on the shop screen */
     @Test
     public void editShopNameFromShopSettings() throws Exception {

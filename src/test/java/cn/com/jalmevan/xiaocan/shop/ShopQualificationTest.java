@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +24,13 @@ import cn.com.jalmevan.base.IPhotoSelelctView;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.main.model.ShopQualificationBean;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopQualificationTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class ShopQualificationTest extends ServerTest {
     /** What the photo picker hands back: a picture file, given to the screen as PhotoSelectHelper does. */
     private static void pickPhoto(XiaoCanCommomActivity screen, String name) throws Exception {
         File file = new File(screen.getCacheDir(), name);

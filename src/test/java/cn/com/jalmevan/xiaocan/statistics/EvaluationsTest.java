@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.delivery.DeliveryScreens;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.MerchantServer;
-
 /** Evaluations: the tabs with their counts and filters, replying to one, and those of the shop switched to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
-public class EvaluationsTest {
-    private MerchantServer server;
-
+public class EvaluationsTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

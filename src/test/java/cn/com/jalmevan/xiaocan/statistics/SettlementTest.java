@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.delivery.DeliveryScreens;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.orders.OrderScreens;
@@ -25,7 +26,6 @@ import cn.com.jalmevan.xiaocan.orders.OrderScreens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,22 +41,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.MerchantServer;
-
 /** Settlement statistics: today's figures, the income of each of the last seven days and of a month, and the home cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
-public class SettlementTest {
-    private MerchantServer server;
-
+public class SettlementTest extends ServerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestStart.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

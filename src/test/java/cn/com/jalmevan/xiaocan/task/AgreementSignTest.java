@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +35,15 @@ import cn.com.jalmevan.base.BaseActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomLandscapeActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanTaskActivity;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AgreementSignTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class AgreementSignTest extends ServerTest {
     /** task 10001: the form's checks, the pre-signed PDF, the signature pad, signing, the task list reloading */
     @Test
     public void signsAgreementFromTaskList() throws Exception {

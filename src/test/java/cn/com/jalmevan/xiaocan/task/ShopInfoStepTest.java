@@ -22,23 +22,19 @@ import org.robolectric.shadows.ShadowActivity;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.AppMsgJumpUtils;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.shop.ShopScreens;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopInfoStepTest {
-    private MerchantServer server;
+public class ShopInfoStepTest extends ServerTest {
 
     @After
-    public void stopServer() {
+    public void clearPlaces() {
         TencentSearch.clearPlaces();
         TencentLocationManager.clearDeviceLocation();
-        if (server != null) {
-            server.stop();
-        }
     }
 
     /**

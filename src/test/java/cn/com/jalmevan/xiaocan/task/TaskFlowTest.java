@@ -31,6 +31,7 @@ import cn.com.jalmevan.eventbus.TaskShopInfoSuccessEvent;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.goods.GoodsScreens;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
@@ -39,18 +40,13 @@ import cn.com.jalmevan.xiaocan.main.XiaoCanTaskActivity;
 import cn.com.jalmevan.xiaocan.newmerchants.ShopCompleteInfoManageFragment;
 import cn.com.jalmevan.xiaocan.newmerchants.ShopGoodsEditFragment;
 import cn.com.jalmevan.xiaocan.setting.AccountScreens;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaskFlowTest {
-    private MerchantServer server;
+public class TaskFlowTest extends ServerTest {
     private ActivityController<XiaoCanTaskActivity> tasks;
 
     @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
+    public void closeTasks() {
         // the task list leaves the event bus (a static, kept between the tests of this class)
         if (tasks != null) {
             tasks.pause().stop().destroy();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import com.google.gson.JsonElement;
 import com.umeng.analytics.MobclickAgent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +19,11 @@ import java.util.List;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.orders.ModifyGoodsNameDialog;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventCountTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class EventCountTest extends ServerTest {
     /** the goods name dialog counts its showing (twice at once: sent once) and its cancel, to the server and to Umeng */
     @Test
     public void goodsDialogEventsAreSentOnce() throws Exception {

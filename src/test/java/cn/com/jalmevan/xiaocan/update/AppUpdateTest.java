@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.com.jalmevan.xiaocan.AppTestStart;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UpdateUtil;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class AppUpdateTest extends ServerTest {
     /** the main screen asks for the newest version: the same one shows nothing; a newer one asks, and 更新 downloads its APK */
     @Test
     public void newerVersionAsksAndDownloads() throws Exception {

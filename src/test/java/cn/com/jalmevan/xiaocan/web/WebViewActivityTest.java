@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.jalmevan.widget.photos.PhotoReadActivity;
 import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.JumpUtils;
+import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.base.BaseWebPullDownFragment;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.base.WebViewActivity;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.widget.webview.CstWebView;
 import cn.com.jalmevan.xiaocan.R;
-import standin.MerchantServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebViewActivityTest {
-    private MerchantServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class WebViewActivityTest extends ServerTest {
     /** the in-app page: its title, links in place or to other apps, the page's image click, and back through its pages */
     @Test
     public void pageLoadsLinksAndGoesBack() throws Exception {
