@@ -419,6 +419,7 @@ public abstract class BaseActivity<T extends BaseFragment> extends FragmentActiv
         if ((Build.VERSION.SDK_INT >= 23) && !RunTimePermissionUtils.checkPermissionGranted(context, permissions)) {
             RunTimePermissionUtils.requestPermission(context, permissionDes, 100, permissions);
         } else {
+            permissionCallback = null;
             if (runnable != null) {
                 runnable.onPermissionSucess();
             }
