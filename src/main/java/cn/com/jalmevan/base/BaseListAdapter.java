@@ -377,7 +377,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     /**
      * Reads sizes from names such as "x_w100_h200.jpg": the last '_' segment gives "h200", and the
      * nearest earlier segment starting with w or h gives "w100", so the result is {100, 200}.
-     * Segment order may be swapped. A non-numeric part throws NumberFormatException.
+     * Segment order may be swapped. A non-numeric part gives null.
      */
     private int[] getImgParm(String imgUrl) {
         if (imgUrl == null)
@@ -404,12 +404,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         if (width.equals(""))
             return null;
         String height = whParm[0];
-        if (width.startsWith("w")) {
-            param[0] = Integer.parseInt(width.substring(1));
-            param[1] = Integer.parseInt(height.substring(1));
-        } else {
-            param[1] = Integer.parseInt(width.substring(1));
-            param[0] = Integer.parseInt(height.substring(1));
+        try {
+            if (width.startsWith("w")) {
+                param[0] = Integer.parseInt(width.substring(1));
+                param[1] = Integer.parseInt(height.substring(1));
+            } else {
+                param[1] = Integer.parseInt(width.substring(1));
+                param[0] = Integer.parseInt(height.substring(1));
+            }
+        } catch (NumberFormatException e) {
+            return null;
         }
         return param;
     }
