@@ -49,7 +49,7 @@ public abstract class BasePullAnyViewFragment extends BaseLodingFragment
                 if (scrollViewTop == 0) {// 滚动到顶部
                     state = State.Top;
                     if (refreshLayout != null)
-                        refreshLayout.setEnabled(true);
+                        refreshLayout.setEnabled(getRefreshEnable());
                 } else if (scrollViewTop + scrollViewHeight == scrollView_inner_Height) {// 滚动到底部
                     state = State.Bottom;
                     if (refreshLayout != null)
@@ -137,7 +137,7 @@ public abstract class BasePullAnyViewFragment extends BaseLodingFragment
     protected void onLoadFinish() {
         if (refreshLayout != null) {
             if (State.Top == state) {
-                refreshLayout.setEnabled(true);
+                refreshLayout.setEnabled(getRefreshEnable());
             }
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.postDelayed(falseRunnable, 16);
