@@ -343,12 +343,6 @@ public abstract class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerV
 
     protected void onFailure(ResultMessage resultMessage) {
         if (resultMessage != null && !resultMessage.isSuccess()) {
-            // A failed page did not advance anything, so the counter is stepped back to point at
-            // the last page that loaded; it never drops below FIRST_PAGENO.
-            if (pageNo > FIRST_PAGENO) {
-                --pageNo;
-            }
-
             // The cursor goes back to the one the failed request started from, so the next attempt
             // asks for the same page again.
             currentNt = lastNt;
@@ -358,22 +352,25 @@ public abstract class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerV
                 setState(LoadingFooter.State.Error, resultMessage);
             } else {
                 hideLoadingView();
+                // The footer reads the failure, so a scroll to the end asks for the page again.
+                setFooterState(LoadingFooter.State.Error);
                 // Error code -10005 is shown without a toast while other failures toast their
                 // message; the code gives no reason for the exception.
                 if (resultMessage.getErrorCode() != -10005)
                     AlyToast.show(resultMessage.getMessage());
             }
 
-            // befRefPageNo is -1 and lastNt empty only when no refresh is pending, so this branch
-            // treats the failure as a pull-up and steps the page back; otherwise the refresh is
+            // befRefPageNo is -1 only when no refresh is pending, so this branch
+            // treats the failure as a pull-up and puts the cursor back; otherwise the refresh is
             // rolled back to the page and nt saved before it.
-            if (-1 == befRefPageNo && TextUtils.isEmpty(lastNt)) {
+            if (-1 == befRefPageNo) {
                 onPullUpFailure();
             } else {
                 onPullDownFailure();
             }
 
-            showErrorView();
+            if (list.isEmpty())
+                showErrorView();
         }
 
         //已经有了HeaderView 就不需要这个
@@ -536,12 +533,8 @@ public abstract class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerV
         initBefRefPageNo();
     }
 
-    // 上拉加载更多失败
+    // 上拉加载更多失败: pageNo advances only on success, so it still names the failed page
     private void onPullUpFailure() {
-        if (pageNo > FIRST_PAGENO) {
-            --pageNo;
-        }
-
         currentNt = lastNt;
     }
 

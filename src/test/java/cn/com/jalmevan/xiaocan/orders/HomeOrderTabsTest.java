@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -26,6 +28,8 @@ import cn.com.jalmevan.xiaocan.AppTestStart;
 import cn.com.jalmevan.xiaocan.R;
 import cn.com.jalmevan.xiaocan.ServerTest;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
+import standin.MerchantServer;
+import standin.OrderRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrderTabsTest extends ServerTest {
@@ -67,5 +71,38 @@ public class HomeOrderTabsTest extends ServerTest {
         waitFor(() -> row(toMake, "880003") != null);
         assertEquals("880003", texts(toMake, R.id.tv_order_code));
         assertEquals("已出餐 通知取餐", text(row(toMake, "880003"), R.id.tv_forhere_button));
+    }
+
+    /** a next page the server fails leaves the orders listed (no error page over them); asked again at the end, that page comes, each order listed once */
+    @Test
+    public void failedNextPageKeepsOrdersListed() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        synchronized (server.state) {   // 45 recent orders (38 more like 880001): pages of 20, 20 and 5
+            JsonObject first = server.find("orders", "orderId", "880001");
+            for (int i = 1; i <= 38; i++) {
+                JsonObject copy = first.deepCopy();
+                copy.addProperty("orderId", String.valueOf(881000 + i));
+                server.table("orders").add(copy);
+            }
+        }
+        MainActivity main = OrderScreens.main(0);
+        HomeOrderListFragment page = OrderScreens.fragment(main, HomeOrderListFragment.class, 0);
+        RecyclerView all = list(page);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 21);   // 20 rows and the footer
+        all.smoothScrollToPosition(20);   // to the end of the list: the next page is asked
+        waitFor(() -> all.getAdapter().getItemCount() == 41);
+
+        server.route("api/takeout_order_list", call -> {
+            throw new MerchantServer.Refusal("网络繁忙");
+        });
+        all.smoothScrollToPosition(40);
+        waitFor(() -> "网络繁忙".equals(AppTestStart.toastText()));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.pull_resylerview_loadview).getVisibility());
+        assertEquals(41, all.getAdapter().getItemCount());
+
+        new OrderRoutes(server).register();   // the server answers again
+        all.smoothScrollBy(0, -50);
+        all.smoothScrollToPosition(40);
+        waitFor(() -> all.getAdapter().getItemCount() == 46);   // the third page's 5 added once
     }
 }
