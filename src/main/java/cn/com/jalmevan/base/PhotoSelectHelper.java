@@ -143,9 +143,18 @@ public class PhotoSelectHelper {
                 if (crop && pathList.size() == 1) {
                     photoPath = pathList.get(0);
                     File temp = new File(photoPath);
+                    Uri cropUri;
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        cropUri = FileProvider.getUriForFile(context,
+                                "cn.com.jalmevan.xiaocan.udeskfileprovider", temp);
+                    } else {
+                        cropUri = Uri.fromFile(temp);
+                    }
                     //toCrop
                     Intent intent = new Intent("com.android.camera.action.CROP");
-                    intent.setDataAndType(Uri.fromFile(temp), "image/*");
+                    intent.setDataAndType(cropUri, "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra("crop", "true");
                     if (isSquareCrop) {
                         intent.putExtra("aspectX", 1);
@@ -154,7 +163,7 @@ public class PhotoSelectHelper {
                     intent.putExtra("scale", false);
                     // Crop output overwrites the picked file itself, so the original image is
                     // replaced.
-                    intent.putExtra("output", Uri.fromFile(temp));
+                    intent.putExtra("output", cropUri);
                     intent.putExtra("outputFormat",
                             Bitmap.CompressFormat.JPEG.toString());
                     intent.putExtra("noFaceDetection", true); // no face detection

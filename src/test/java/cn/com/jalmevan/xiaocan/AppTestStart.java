@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalmevan.env.Constant;
@@ -45,7 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import standin.MerchantServer;
 
@@ -59,8 +62,14 @@ public class AppTestStart {
     public static final String ACCOUNT = "13800000000";
     public static final String PASSWORD = "xc123456";
 
-    /** Starts the stand-in server on a free port and points the app's settings at it. */
+    /**
+     * Starts the stand-in server on a free port and points the app's settings at it. FileProvider keeps
+     * the folders it read in a static cache, and each test's app has folders of its own: it is emptied.
+     */
     public static MerchantServer startServer() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         MerchantServer server = new MerchantServer(0).start();
         pointAt(server);
         return server;
