@@ -281,7 +281,7 @@ public class School implements Comparable<School>,Parcelable,Serializable {
                 '}';
     }
 
-    private SpannableString serachString;
+    private transient SpannableString serachString;
 
     /**
      * The span is built on the first call and then cached. Later calls return the cached span even
