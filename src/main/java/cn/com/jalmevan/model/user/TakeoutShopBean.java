@@ -287,8 +287,8 @@ public class TakeoutShopBean implements Serializable, Parcelable {
      * 是否是saas大B商家 并且不是自配送
      */
     public boolean isSaasBigBAndNotZipeisong() {
-        // This is true only for business code "10006" together with delivery_type 0.
-        return isSaasBigBMerchant() && delivery_type == 0;
+        // This is true only for business code "10006" together with a delivery_type other than 0.
+        return isSaasBigBMerchant() && delivery_type != 0;
     }
 
     public void setBusinessCode(String businessCode) {
