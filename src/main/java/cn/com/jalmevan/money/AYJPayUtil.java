@@ -28,6 +28,7 @@ import cn.com.jalmevan.widget.password.GridPasswordView;
 import cn.com.jalmevan.widget.toast.AlyToast;
 import cn.com.jalsatra.R;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -36,6 +37,7 @@ import java.util.Date;
  */
 public class AYJPayUtil implements AyjResultType {
     private static CstWaitDialog cstWaitDialog;
+    private static WeakReference<Context> waitDialogContext;
 
     /**
      * 点击俺有金 ---》 支付
@@ -464,11 +466,12 @@ public class AYJPayUtil implements AyjResultType {
      * 显示wait提示框，提示用户等待
      */
     public static void showWaitDialog(Context context, String msg) {
-        // A single static wait dialog is shared by all calls. The context must be an Activity on
-        // the first call, or the cast throws ClassCastException. Contexts passed on later calls
-        // are not used.
-        if (cstWaitDialog == null) {
+        // A single static wait dialog is shared by calls with the same context. The context must be
+        // an Activity whenever a new dialog is made, or the cast throws ClassCastException. A
+        // different context on a later call gets a new dialog.
+        if (cstWaitDialog == null || waitDialogContext.get() != context) {
             cstWaitDialog = new CstWaitDialog((Activity) context);
+            waitDialogContext = new WeakReference<Context>(context);
         }
         // Calling this while the dialog is already showing reuses the same instance and only
         // changes the message.
@@ -484,6 +487,7 @@ public class AYJPayUtil implements AyjResultType {
         // failure branch can call it.
         if (cstWaitDialog != null && cstWaitDialog.isShowing()) {
             cstWaitDialog.cancel();
+            cstWaitDialog = null;
         }
     }
 }
