@@ -147,6 +147,10 @@ public class IonNetInterface implements NetInterface, ResultCode {
                         return;
                     }
                     body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    LogUtils.d("IonNetInterface", "failure " + requestParem.getUrl() + " " + e);
+                    deliver(tag, call, requestLisenter, null, ResultMessage.error(EROOR_NET, "网络连接失败,请检查网络"));
+                    return;
                 } finally {
                     response.close();
                 }
