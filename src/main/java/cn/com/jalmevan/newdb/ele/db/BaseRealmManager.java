@@ -14,6 +14,9 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.lang.reflect.ParameterizedType;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Generic shopcart store; T must be the first type argument of the direct superclass, or
@@ -21,6 +24,11 @@ import java.lang.reflect.ParameterizedType;
  */
 public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel>
         implements INewShopCartManager<T> {
+
+    // Holds async results until their listener has run. By identity: results are lists whose
+    // equals/hashCode follow their (still loading) contents.
+    private final Set<RealmResults<T>> pendingResults =
+            Collections.newSetFromMap(new IdentityHashMap<RealmResults<T>, Boolean>());
 
     public abstract String getShopcartGoodsIdColumn();
 
@@ -249,15 +257,20 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
      */
     private boolean queryChecked(int bigCateggoryId, int innerCategoryId, String goodsId) {
 
-        RealmQuery<T> query = getQuery(RealmUtils.getMigrateInstance(), bigCateggoryId, innerCategoryId, goodsId);
-        long count = query.count();
-        long checkedCount = query.equalTo(getCheckedColumn(), true).count();
-        LogUtils.d(count + ",  " + checkedCount);
-        if (count == checkedCount) {
-            return true;
-        }
+        Realm realm = RealmUtils.getMigrateInstance();
+        try {
+            RealmQuery<T> query = getQuery(realm, bigCateggoryId, innerCategoryId, goodsId);
+            long count = query.count();
+            long checkedCount = query.equalTo(getCheckedColumn(), true).count();
+            LogUtils.d(count + ",  " + checkedCount);
+            if (count == checkedCount) {
+                return true;
+            }
 
-        return false;
+            return false;
+        } finally {
+            realm.close();
+        }
     }
 
 
@@ -318,19 +331,22 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
             return;
         }
         final Realm realm = RealmUtils.getMigrateInstance();
-        RealmResults<T> results = realm.where(getBeanClass()).greaterThan(getBuyCountColumn(), 0)//BuyCount>0的
+        final RealmResults<T> results = realm.where(getBeanClass()).greaterThan(getBuyCountColumn(), 0)//BuyCount>0的
                 .equalTo(getBigCategoryIdColumn(), bigCategoryId)
                 .equalTo(getInnerCategoryIdColumn(), innerCategoryId)
                 .equalTo(getCheckedColumn(), true)
                 .findAllAsync();
+        pendingResults.add(results);
 
         results.addChangeListener(new RealmChangeListener<RealmResults<T>>() {
             @Override
             public void onChange(RealmResults<T> element) {
                 // Listeners are removed first so the callback fires once.
                 element.removeAllChangeListeners();//先回收监听器，再判断结果
+                pendingResults.remove(results);
                 if (element == null || element.isEmpty()) {
                     loadDataCallBack.onDataEmpty();
+                    realm.close();
                     return;
                 }
                 // Copied before close, since managed objects cannot be used after their Realm is
@@ -376,6 +392,7 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
         final Realm realm = RealmUtils.getMigrateInstance();
 
         final RealmResults<T> westfoods = realm.where(getBeanClass()).findAllAsync();
+        pendingResults.add(westfoods);
 
         westfoods.addChangeListener(new RealmChangeListener<RealmResults<T>>() {
             @Override
@@ -386,6 +403,7 @@ public abstract class BaseRealmManager<T extends BaseRealmInterface & RealmModel
                 notifyTotalNumChanged();
                 //移除监听事件
                 westfoods.removeAllChangeListeners();
+                pendingResults.remove(westfoods);
                 realm.close();
             }
         });
