@@ -104,7 +104,7 @@ public class SelectPhotosAdapter extends BaseListAdapter<String> {
                                 // The limit is checked against the size with equality, so a list
                                 // passed in that already holds more than the maximum is not
                                 // blocked.
-                                if(SELECT_IMG_NUM == getSelectSize()) {
+                                if(SELECT_IMG_NUM == getSelectSize() && !contains(item)) {
                                     AlyToast.showWarningToast("已选中" + SELECT_IMG_NUM + "张");
                                     // Unchecking here runs the listener again with false, which
                                     // calls removeItem; that has no effect because the item was
