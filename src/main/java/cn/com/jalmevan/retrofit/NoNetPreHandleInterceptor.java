@@ -37,6 +37,7 @@ public class NoNetPreHandleInterceptor implements Interceptor {
                         .setMessage("无网络")
                         .setData(null);
                 proceed = proceed.newBuilder()
+                        .code(200)
                         .body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(result)))
                         .build();
             }
