@@ -162,6 +162,9 @@ public class NewUploadUtil {
                         resultString.clear();
                         resultString.addAll(data.getData());
                         simpleOnUploadListner.onComplete(resultString, "上传成功");
+                    } else {
+                        resultString.clear();
+                        simpleOnUploadListner.onComplete(resultString, "上传失败");
                     }
                     if (isShowWaitDialog) {
                         AlyToast.show(resultString.size() > 0 ? "上传成功" : "上传失败");
