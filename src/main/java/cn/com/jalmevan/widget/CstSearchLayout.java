@@ -28,8 +28,8 @@ public class CstSearchLayout extends RelativeLayout {
     private EditText searchEt;
     private View cancel;
     private TextWatcher textWatcher;
-    private int inputType;
-    private int imeOptions;
+    private int inputType = 15;
+    private int imeOptions = EditorInfo.IME_ACTION_NEXT;
 
     public CstSearchLayout(Context context, boolean isSearch) {
         super(context);
@@ -59,8 +59,8 @@ public class CstSearchLayout extends RelativeLayout {
     }
 
     /**
-     * With null attrs, isSearch keeps its constructor value, and inputType and imeOptions stay 0,
-     * which is then applied to searchEt.
+     * With null attrs, isSearch keeps its constructor value, and inputType and imeOptions keep their
+     * field defaults, which are then applied to searchEt.
      */
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
