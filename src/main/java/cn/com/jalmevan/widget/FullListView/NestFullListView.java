@@ -28,6 +28,11 @@ public class NestFullListView extends LinearLayout {
     }
 
     public void setAdapter(NestFullListViewAdapter adapter) {
+        if (this.adapter != null && adapter != null
+                && this.adapter.getItemLayoutId() != adapter.getItemLayoutId()) {
+            removeAllViews();
+            holders.clear();
+        }
         this.adapter = adapter;
         updateUI();
     }
