@@ -245,6 +245,7 @@ public class DialogHelper {
         private int width;
         private int hight;
         private boolean isContentViewInit;
+        private boolean hasAnchor;
         private int updateX;
         private int updateY;
 
@@ -263,6 +264,7 @@ public class DialogHelper {
             this.offsetX = offsetX;
             this.offsetY = offsetY;
             this.gravity = gravity;
+            hasAnchor = true;
             // Before the content is measured the position is computed later, in the layout
             // callback, once contentViewW and contentViewH are known.
             if (isContentViewInit) {
@@ -276,7 +278,9 @@ public class DialogHelper {
          */
         public void updateLocation(boolean isContentViewInit) {
             this.isContentViewInit = isContentViewInit;
-            updateLocation();
+            if (hasAnchor) {
+                updateLocation();
+            }
             startAnim();
         }
 
