@@ -77,7 +77,7 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (scaleDetector.isInProgress() || getScale() <= minScale) {
+                if (scaleDetector.isInProgress() || getScale() <= Math.min(minScale, DEFAULT_MIN_SCALE)) {
                     return false;
                 }
                 suppMatrix.postTranslate(-distanceX, -distanceY);
