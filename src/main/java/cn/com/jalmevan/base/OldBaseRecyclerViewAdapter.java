@@ -71,6 +71,12 @@ public abstract class OldBaseRecyclerViewAdapter<M extends OldBaseRecyclerViewHo
         }
     }
 
+    public void removeHeaderView(View view) {
+        if (headerViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public void removeFooterView(View view) {
         if (footerViews.remove(view)) {
             notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class RecyclerViewUtils {
         }
         OldBaseRecyclerViewAdapter adapter = (OldBaseRecyclerViewAdapter) outerAdapter;
         if (adapter.getHeaderViewsCount() > 0) {
-            adapter.removeFooterView(adapter.getHeaderView());
+            adapter.removeHeaderView(adapter.getHeaderView());
         }
     }
 
@@ -121,7 +121,7 @@ public class RecyclerViewUtils {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutParams = (StaggeredGridLayoutManager) layoutManager;
             //通过布局管理器获得第一个item的位置
-            int[] firstVisibliePosition = new int[2];
+            int[] firstVisibliePosition = new int[Math.max(2, layoutParams.getSpanCount())];
             try {
                 layoutParams.findFirstVisibleItemPositions(firstVisibliePosition);
             } catch (NullPointerException e) {
