@@ -160,6 +160,8 @@ public class CstBannerVideoPlayer extends RelativeLayout implements IPlayType{
         public void onPlayTurn() {
             if (videoView.isPlaying()) {
                 pausePlay(true);
+            } else if (!isPalying && url != null) {
+                loadAndPlay(url, 0);
             } else {
                 gpOnPlay();
             }
@@ -387,10 +389,11 @@ public class CstBannerVideoPlayer extends RelativeLayout implements IPlayType{
 
 
     /**
-     * Unlike onPause, this leaves the update timer and UI untouched.
+     * Unlike onPause, this leaves the UI untouched.
      */
     public void onDestory() {
         this.isPalying = false;
+        stopUpdateTimer();
         if (this.videoView != null) {
             videoView.stopPlayback();
         }
