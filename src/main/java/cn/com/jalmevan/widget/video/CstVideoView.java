@@ -140,7 +140,7 @@ public class CstVideoView extends RelativeLayout {
     }
 
     public void onPause() {
-        wasPlaying = videoView.isPlaying();
+        wasPlaying = wasPlaying || videoView.isPlaying();
         position = videoView.getCurrentPosition();
         videoView.pause();
         showImgAd();
