@@ -39,16 +39,18 @@ public abstract class BaseSmsActivity extends BaseActivity {
         /**
          * 短信验证码监听  注册短信监听
          **/
-        Handler handler = new Handler();
-        // A new observer is registered on each start, and only the last one is kept in content.
-        content = new SmsContent(this, handler, onReceiveListener);
-        content.registerContentObserver();
+        // The observer is registered on the first start only and kept in content until destroy.
+        if (content == null) {
+            Handler handler = new Handler();
+            content = new SmsContent(this, handler, onReceiveListener);
+            content.registerContentObserver();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last registered observer is removed here; content is null if onStart never ran.
+        // The registered observer is removed here; content is null if onStart never ran.
         content.unregisterContentObserver();
     }
 
