@@ -310,6 +310,9 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
 
             @Override
             public void run() {
+                if (!isTrustedPage()) {
+                    return;
+                }
                 if (PROTOCOL_JUMP.equals(protocol)) {
                     CstWebViewUtils.onJump(getActivity(), jsonStr);
                 } else if (PROTOCOL_EXECUTE.equals(protocol)) {
@@ -329,7 +332,7 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
 
             @Override
             public void run() {
-                if (JsonTypeUtils.isJsonObject(jsonStr)) {
+                if (isTrustedPage() && JsonTypeUtils.isJsonObject(jsonStr)) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         if (jsonObject.optString("url") != null) {
@@ -371,6 +374,9 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
                                     .subscribe(new Consumer<String>() {
                                         @Override
                                         public void accept(String s) throws Exception {
+                                            if (!isTrustedPage()) {
+                                                return;
+                                            }
                                             Map<String, String> pamams = new HashMap<>();
                                             pamams.put("url", url);
                                             String base64 = "data:image/png;base64,";
@@ -388,6 +394,19 @@ public abstract class BaseWebPullDownFragment extends BaseFragment implements IS
                 }
             }
         }
+    }
+
+    private boolean isTrustedPage() {
+        if (webView == null || webView.getWebView() == null) {
+            return false;
+        }
+        String page = webView.getWebView().getUrl();
+        String home = getUrl();
+        if (page == null || home == null) {
+            return false;
+        }
+        String host = Uri.parse(home).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
     }
 
     @Override
