@@ -51,7 +51,7 @@ public class WebViewFragment  extends BaseWebPullDownFragment {
     @Override
     protected String getUrl() {
         // Called again from getPullDownEnable and initToolBar, so url and canPullDown are re-read
-        // from the bundle on every call. That overwrites any value passed to setRefreshByUser.
+        // from the bundle on every call. setRefreshByUser stores its value in the bundle as well.
         if (bundle != null) {
             url = bundle.getString("key-url");
             canPullDown = bundle.getBoolean("key-boolean",true);
@@ -173,6 +173,10 @@ public class WebViewFragment  extends BaseWebPullDownFragment {
      */
     public void setRefreshByUser(boolean enable) {
         this.canPullDown = enable;
+        // getArguments, not bundle: bundle is set only in initView, after which getUrl re-reads it.
+        if (getArguments() != null) {
+            getArguments().putBoolean("key-boolean", enable);
+        }
 
         if (refreshLayout != null && !webView.isLoading()) {
             refreshLayout.setEnabled(enable);
