@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -250,9 +251,8 @@ public class EarthTempleDetailBean implements Parcelable{
         dest.writeString(this.orderStatusText);
         dest.writeString(this.payWayUrl);
         dest.writeString(this.floorName);
-        // writeList writes each element as a generic value; CostListEntity and GoodsListEntity do
-        // not implement Parcelable or Serializable, so a non-empty list cannot be written this
-        // way. Only null or empty lists pass.
+        // writeList writes each element as a generic value; CostListEntity and GoodsListEntity
+        // implement Serializable, so their elements are written as serialized values.
         dest.writeList(this.costList);
         dest.writeList(this.goodsList);
     }
@@ -278,11 +278,10 @@ public class EarthTempleDetailBean implements Parcelable{
         // The lists are always replaced with fresh ArrayLists before reading, so after unparceling
         // they are never null even if the original field was null.
         this.costList = new ArrayList<CostListEntity>();
-        // The class loader passed here is the one that loaded List, not the one for the entity
-        // classes.
-        in.readList(this.costList, List.class.getClassLoader());
+        // The class loader passed here is the one that loaded the entity classes.
+        in.readList(this.costList, CostListEntity.class.getClassLoader());
         this.goodsList = new ArrayList<GoodsListEntity>();
-        in.readList(this.goodsList, List.class.getClassLoader());
+        in.readList(this.goodsList, GoodsListEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<EarthTempleDetailBean> CREATOR = new Parcelable.Creator<EarthTempleDetailBean>() {
@@ -301,7 +300,7 @@ public class EarthTempleDetailBean implements Parcelable{
      * One fee line; costAmount is a double, for example 1.5 for a packing fee, while the order
      * totals elsewhere are strings.
      */
-    public static class CostListEntity {
+    public static class CostListEntity implements Serializable {
         @SerializedName("cost_name")
         private String costName;
         @SerializedName("cost_amount")
@@ -338,7 +337,7 @@ public class EarthTempleDetailBean implements Parcelable{
      * One goods line; price and buyNum are kept as strings, so any arithmetic has to parse them
      * first.
      */
-    public static class GoodsListEntity {
+    public static class GoodsListEntity implements Serializable {
         @SerializedName("goods_id")
         private String goodsId;
         @SerializedName("goods_name")
