@@ -134,7 +134,7 @@ public class GrabOrderDetail implements Parcelable {
 
 
     /**
-     * Order header nested in the detail. Its Parcel layout is 29 values: 27 strings and 2 ints, in
+     * Order header nested in the detail. Its Parcel layout is 31 values: 29 strings and 2 ints, in
      * the order written below.
      */
     public static class OrderInfoEntity implements Parcelable {
@@ -498,6 +498,8 @@ public class GrabOrderDetail implements Parcelable {
             dest.writeString(this.paywayText);
             dest.writeString(this.fullSchoolName);
             dest.writeString(this.presetTime);
+            dest.writeString(this.deliveredTime);
+            dest.writeString(this.takeNo);
             dest.writeString(this.floorName);
         }
 
@@ -535,6 +537,8 @@ public class GrabOrderDetail implements Parcelable {
             this.paywayText = in.readString();
             this.fullSchoolName = in.readString();
             this.presetTime = in.readString();
+            this.deliveredTime = in.readString();
+            this.takeNo = in.readString();
             // Must remain the last read so it matches the last write of floorName.
             this.floorName = in.readString();
         }
