@@ -255,10 +255,10 @@ public class MoonOrderDetail implements Parcelable {
         this.orderStatusText = in.readString();
         this.payWayUrl = in.readString();
         this.costList = new ArrayList<CostList>();
-        // readList is given List's class loader to resolve the element classes.
-        in.readList(this.costList, List.class.getClassLoader());
+        // readList is given the element classes' own class loaders to resolve them.
+        in.readList(this.costList, CostList.class.getClassLoader());
         this.goodsList = new ArrayList<GoodsList>();
-        in.readList(this.goodsList, List.class.getClassLoader());
+        in.readList(this.goodsList, GoodsList.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MoonOrderDetail> CREATOR = new Parcelable.Creator<MoonOrderDetail>() {
