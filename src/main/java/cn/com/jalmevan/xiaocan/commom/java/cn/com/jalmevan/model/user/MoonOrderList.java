@@ -181,7 +181,7 @@ public class MoonOrderList implements Parcelable {
         this.remark = in.readString();
         this.orderStatusText = in.readString();
         this.goodsList = new ArrayList<GoodsList>();
-        in.readList(this.goodsList, List.class.getClassLoader());
+        in.readList(this.goodsList, GoodsList.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MoonOrderList> CREATOR = new Parcelable.Creator<MoonOrderList>() {
