@@ -88,7 +88,7 @@ public class PointDetailBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here must match the read order in the Parcel constructor exactly;
         // reordering either side shifts every later field.
-        dest.writeInt(changeValue);
+        dest.writeValue(changeValue);
         dest.writeString(reasonExplain);
         dest.writeInt(reasonType);
         dest.writeString(aboutId);
@@ -97,7 +97,7 @@ public class PointDetailBean implements Parcelable {
     }
 
     protected PointDetailBean(Parcel in) {
-        changeValue = in.readInt();
+        changeValue = (Integer) in.readValue(Integer.class.getClassLoader());
         reasonExplain = in.readString();
         reasonType = in.readInt();
         aboutId = in.readString();
