@@ -39,6 +39,10 @@ public final class QrCodeCaptureActivity extends BaseQrCodeCaptureActivity {
                         int index1 = encodeUrl.indexOf("&params[url]=");
                         int index2 = encodeUrl.indexOf("&params[title]=");
                         int index3 = encodeUrl.indexOf("&params[isNeedLogin]=");
+                        if (index1 == -1 || index2 < index1 + 13 || index3 < index2 + 15) {
+                            AlyToast.show("未能识别该二维码,听话 别乱扫");
+                            break;
+                        }
                         String url = encodeUrl.substring(index1+13,index2);
                         String title = encodeUrl.substring(index2+15,index3);
                         String isNeedLogin = encodeUrl.substring(index3+21);
