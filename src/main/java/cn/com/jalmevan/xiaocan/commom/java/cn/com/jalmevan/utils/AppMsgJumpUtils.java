@@ -119,12 +119,13 @@ public class AppMsgJumpUtils implements IServerJumpCode,Key,IBeanTypes {
     public static void jumpTo(Context context,final String msgType, final Intent intent) {
 
         if (intent != null && intent.getComponent() != null) {
-            // The slide animation is applied only for an Activity context; other contexts just
-            // start the intent.
+            // The slide animation is applied only for an Activity context; other contexts
+            // start the intent in a new task.
             if (context instanceof Activity) {
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
 
