@@ -2224,11 +2224,14 @@ public class RequestParemUtils {
      * 获取保险的协议状态
      */
     public static RequestParem getInsuranceAgreement() {
-        // getShopBean() is used without a null check here, unlike other methods in this class.
+        // supplierName is added only when a shop bean is cached.
         RequestParem get = SignNewRequestParem.get(UrlAddress.getInsuranceAgreement())
                 .put("token", Constant.getLoginToken())
-                .put("supplierId", Constant.currentShopId)
-                .put("supplierName", UserInfoUtils.getShopBean().getShopName());
+                .put("supplierId", Constant.currentShopId);
+        TakeoutShopBean model = UserInfoUtils.getShopBean();
+        if (model != null) {
+            get.put("supplierName", model.getShopName());
+        }
 
         return get;
     }
