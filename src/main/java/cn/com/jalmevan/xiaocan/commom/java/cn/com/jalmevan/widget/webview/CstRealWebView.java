@@ -368,7 +368,6 @@ public class CstRealWebView extends WebView {
 					});
 				}
 
-				@Override
 				public void openFileChooser(final ValueCallback uploadMsg, String acceptType, String capture) {
 					RunTimePermissionUtils.onStorage((Activity) mContext, new PermissionCallback() {
 						@Override
