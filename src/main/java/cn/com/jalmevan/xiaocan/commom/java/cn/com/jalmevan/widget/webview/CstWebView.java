@@ -241,7 +241,7 @@ public class CstWebView extends FrameLayout {
 
     public View getExceptionView() {
         if (mWebView != null) {
-            mWebView.getExceptionView();
+            return mWebView.getExceptionView();
         }
         return null;
     }
