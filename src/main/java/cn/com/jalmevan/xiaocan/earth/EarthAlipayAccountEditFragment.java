@@ -126,7 +126,9 @@ public class EarthAlipayAccountEditFragment extends BaseBindingFragment implemen
                 }
 
                 KeyboardUtils.openSoftKeyboard(mBinding.etCode);
-                codePresenter.onLoginOrRegisterCode(AES128Utils.decrypt(mEarthAlipayAccountInfo.getMp()));
+                if (mEarthAlipayAccountInfo != null) {
+                    codePresenter.onLoginOrRegisterCode(AES128Utils.decrypt(mEarthAlipayAccountInfo.getMp()));
+                }
             }
         });
 
