@@ -105,8 +105,8 @@ public class PushRegisterUtils {
      * 解推送服务
      */
     public static void unRegisterPush(Context context) {
-        // Only the stored vendor token is unregistered, and the request carries no brand_type. The
-        // getui token is left registered.
+        // The stored vendor token and the stored getui token are each unregistered, and the request
+        // carries no brand_type.
         String device_token = getPushDeviceToken();
         String userToken = Constant.loginToken;
         if (!TextUtils.isEmpty(device_token) && !TextUtils.isEmpty(userToken)) {
@@ -134,6 +134,22 @@ public class PushRegisterUtils {
             }
 
 
+        }
+        String getui_token = getPushDeviceGETUIToken();
+        if (!TextUtils.isEmpty(getui_token) && !TextUtils.isEmpty(userToken)) {
+            IonNetInterface.get().doRequest(getUnRegsigerBaiduPush(getui_token, userToken), new RequestListner<String>(String.class) {
+                @Override
+                public boolean onSuccess(String jsonObject) throws Exception {
+                    LogUtils.e("解注册结果:" + jsonObject);
+
+                    return true;
+                }
+
+                @Override
+                public void onEnd(ResultMessage e) {
+
+                }
+            });
         }
     }
 

@@ -44,8 +44,10 @@ import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.UserInfoUtils;
 import cn.com.jalmevan.xiaocan.getui.GetuiIntentService;
 import cn.com.jalmevan.xiaocan.hws.MyHmsMessageService;
 import cn.com.jalmevan.xiaocan.main.MainActivity;
+import cn.com.jalmevan.xiaocan.main.XiaoCanCommomActivity;
 import cn.com.jalmevan.xiaocan.main.XiaoCanLoginActivity;
 import cn.com.jalmevan.xiaocan.manage.PlayVoiceManager;
+import cn.com.jalmevan.xiaocan.setting.AccountScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ServerTest {
@@ -68,6 +70,26 @@ public class PushTest extends ServerTest {
         AppTestStart.waitFor(() -> device("hms-1") != null);
         assertEquals("1", device("hms-1").get("brand_type").getAsString());
         assertEquals("hms-1", UserInfoUtils.getPushDeviceToken());
+    }
+
+    /** 设置's logout unregisters the Getui client id the login registered, on a phone with no vendor token */
+    @Test
+    public void logoutUnregistersGetuiToken() throws Exception {
+        server = AppTestStart.startServer();
+        AppTestStart.agreeRule(server);
+        GetuiIntentService getui = Robolectric.buildService(GetuiIntentService.class).create().get();
+        getui.onReceiveClientId(getui, "gt-cid-3");
+        AppTestStart.login();
+        AppTestStart.waitFor(() -> device("gt-cid-3") != null);
+        assertNull(UserInfoUtils.getPushDeviceToken());   // no HMS or MiPush token on this phone
+
+        MainActivity main = AccountScreens.mineTab();
+        main.findViewById(R.id.tv_setting).performClick();
+        XiaoCanCommomActivity setting = AccountScreens.next(main);
+        setting.findViewById(R.id.layout_logout).performClick();
+        AccountScreens.answer("是否确定退出？", "确定");
+        AppTestStart.waitFor(() -> !Constant.isLogin);
+        AppTestStart.waitFor(() -> device("gt-cid-3") == null);
     }
 
     /** an answer saying the login expired clears the session, unregisters push, tells the app and opens the login */
