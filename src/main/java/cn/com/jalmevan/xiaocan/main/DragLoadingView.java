@@ -92,8 +92,8 @@ public class DragLoadingView extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Outside EXACTLY mode the width falls back to the q300 dimension.
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? widthMeasureSpec : getResources().getDimensionPixelOffset(R.dimen.q300);
-        setMeasuredDimension(width, heightMeasureSpec);
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : getResources().getDimensionPixelOffset(R.dimen.q300);
+        setMeasuredDimension(width, MeasureSpec.getSize(heightMeasureSpec));
 
     }
 
