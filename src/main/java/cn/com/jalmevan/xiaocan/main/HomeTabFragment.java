@@ -188,7 +188,7 @@ public class HomeTabFragment extends BaseTabFragment {
             public boolean onSuccess(AggrToastBean aggrToastBean) throws Exception {
                 // Only an isToast value of 1 shows the dialog; the dialog's confirm button sends
                 // the entered fields to the commit request.
-                if (aggrToastBean.getIsToast() == 1) {
+                if (aggrToastBean.getIsToast() == 1 && isAdded()) {
                     agreementDialogFragment = AgreementDialogFragment.newInstance(new AgreementDialogFragment.OnConfrimClickListener() {
                         @Override
                         public void onConfrimClick(boolean isChecked, String schoolId, String schoolName, String shopName, String shopAddress, String name, String mp) {
@@ -196,7 +196,7 @@ public class HomeTabFragment extends BaseTabFragment {
                         }
                     });
                     // A child fragment manager ties the dialog's lifetime to this fragment.
-                    agreementDialogFragment.show(getChildFragmentManager(), "agreement");
+                    getChildFragmentManager().beginTransaction().add(agreementDialogFragment, "agreement").commitAllowingStateLoss();
                 }
                 return super.onSuccess(aggrToastBean);
             }
