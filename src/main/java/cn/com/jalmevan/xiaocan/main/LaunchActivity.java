@@ -227,9 +227,9 @@ public class LaunchActivity extends BaseActivity {
             });
 
             myDialog.showCenter(ruleDialogView);
-            // These privacy flags are set as soon as the dialog is shown, before the user chooses.
-            TencentMapInitializer.setAgreePrivacy(true);
-            TencentLocationManager.setUserAgreePrivacy(true);
+            // These privacy flags stay false while the dialog is shown, until the user agrees.
+            TencentMapInitializer.setAgreePrivacy(false);
+            TencentLocationManager.setUserAgreePrivacy(false);
             return true;
         } else {
             return false;
