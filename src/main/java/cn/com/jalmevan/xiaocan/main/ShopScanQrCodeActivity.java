@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonParseException;
 import com.google.zxing.Result;
 
 import cn.com.jalmevan.env.Constant;
@@ -123,8 +124,13 @@ public class ShopScanQrCodeActivity extends BaseQrCodeCaptureActivity {
             ContentResolver resolver = getContentResolver();
             String[] proj = new String[]{MediaStore.Images.Media.DATA};
             Cursor cursor = resolver.query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            decodeImage(cursor.getString(cursor.getColumnIndex(proj[0])));
+            if (cursor == null) {
+                return;
+            }
+            int index = cursor.getColumnIndex(proj[0]);
+            if (cursor.moveToFirst() && index >= 0) {
+                decodeImage(cursor.getString(index));
+            }
             cursor.close();
         }
     }
@@ -231,7 +237,13 @@ public class ShopScanQrCodeActivity extends BaseQrCodeCaptureActivity {
                 }
             });
         } else if (s.startsWith("{") && s.endsWith("}")) {
-            OrderQrBean bean = Constant.gson.fromJson(s, OrderQrBean.class);
+            OrderQrBean bean;
+            try {
+                bean = Constant.gson.fromJson(s, OrderQrBean.class);
+            } catch (JsonParseException e) {
+                AlyToast.show("订单二维码有误");
+                return;
+            }
             if (!NoNullUtils.isEmpty(bean.getO())) {
                 // Needs a current shop bean, since its id is read here without a null check.
                 RequestParem requestParem = RequestParemUtils.getTakeoutOrderNotify(UserInfoUtils.getShopBean().getId() + "", null,
