@@ -359,7 +359,7 @@ public class CodePresenter implements ICodeConstract.IPresenter {
 
             String encryph = AES128Utils.encrypt(phoneNum);
             //携带滑动验证后的token重新获取短信验证码
-            String paramJsonStr = "{\"code_type\":1,\"graph_token\":\"" + token + "\",\"mobile_encryption\":\"" + encryph + "\",\"type\":\"101\"}";
+            String paramJsonStr = "{\"code_type\":1,\"graph_token\":\"" + token + "\",\"mobile_encryption\":\"" + encryph + "\",\"type\":\"" + codeType + "\"}";
             String singstr = "appplt=aph&appver=" + JavaRequestParem.getAppVersion() + "&appid=1" + paramJsonStr + md5key;
             String sign = MD5.md5(singstr);
             UserCenterDs.onLoadCheckSmsCode(
