@@ -22,7 +22,7 @@ public class GoodsSearhResultBean implements Serializable {
     /**
      * Non-static inner class, so Gson creates it without an outer instance.
      */
-    public class Goods {
+    public class Goods implements Serializable {
         @SerializedName("id")
         private int id;
         @SerializedName("gdCode")
