@@ -169,7 +169,7 @@ public class TakeoutPromotionConfigBean implements Serializable {
      * One selectable option. The title is the displayed text, and the int value is what identifies
      * the choice.
      */
-    public static class TitleValueBean {
+    public static class TitleValueBean implements Serializable {
         /**
          * The only constructor takes both parts, so code building options by hand must supply a
          * title and a value together.
