@@ -225,8 +225,9 @@ public class GoodsManageFragment extends BaseLodingFragment implements ITakeoutS
         mainAdapter.setDatas(mCategoryList);
 
         // The first category's goods are shown on load. Its highlight is set by the caller before
-        // this runs, and currentPosition is not reset here.
+        // this runs, and currentPosition is reset to match it.
         if (!NoNullUtils.isEmptyOrNull(data)) {
+            currentPosition = 0;
             setContentData(mCategoryList.get(0).getGoodsList());
         }
 
