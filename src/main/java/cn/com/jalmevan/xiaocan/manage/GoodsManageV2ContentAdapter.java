@@ -283,7 +283,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
             getImageLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isSortMode && modifyImagePresenter != null) {
+                    if (!isSortMode && modifyImagePresenter != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
                         // The first sku's code identifies the goods for the image dialog. No
                         // dialog opens in sort mode or when no presenter is set.
                         modifyImagePresenter.showSelectDialog("" + shopId, String.valueOf(bean.getSkuList().get(0).getSkuCode()), bean.getGdCode());
@@ -318,7 +318,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
                 getGoodsNameEditTV().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onStatusClickListener != null) {
+                        if (onStatusClickListener != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
                             onStatusClickListener.onNameEditClick(String.valueOf(bean.getSkuList().get(0).getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId), bean.getGdName());
                         }
                     }
@@ -334,6 +334,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
                     getSingleSkuLL().setVisibility(View.VISIBLE);
                     getMoreSkuLL().setVisibility(View.GONE);
                     NoNullUtils.setVisible(getSingleSkuLL(), true);
+                    NoNullUtils.setVisible(getStatus_layout(), true);
                     final GoodsSkuBean sku = bean.getSkuList().get(0);
                     // A null stock means the stock is unlimited and shows as "不限". Stock above 999
                     // is capped for display: 1500 shows as "999+", while 999 shows as "999".
@@ -452,6 +453,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
                 getSingleSkuLL().setVisibility(View.GONE);
                 getMoreSkuLL().setVisibility(View.GONE);
                 NoNullUtils.setVisible(getSingleSkuLL(), false);
+                NoNullUtils.setVisible(getStatus_layout(), false);
             }
 
             // Sort mode overrides the edit controls shown earlier in this method, including the
