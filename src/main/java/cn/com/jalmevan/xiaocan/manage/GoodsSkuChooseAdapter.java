@@ -30,9 +30,9 @@ public class GoodsSkuChooseAdapter extends CommonAdapter<TakeoutShopGoodsBean> {
     public GoodsSkuChooseAdapter(Context context, List datas, HashMap<String, ChooseSkuBean> chooseSkuBeanHashMap) {
         super(context, R.layout.item_goods_sku_choose, datas);
         this.chooseSkuBeanHashMap = chooseSkuBeanHashMap;
-        // Both fields point to the same map, so the lookup in oldchooseSkuBeanHashMap below only
-        // sees entries still in the shared map.
-        this.oldchooseSkuBeanHashMap = chooseSkuBeanHashMap;
+        // oldchooseSkuBeanHashMap keeps a copy of the initial selection, so a SKU that is unchecked
+        // and checked again gets its original entry back.
+        this.oldchooseSkuBeanHashMap = chooseSkuBeanHashMap == null ? null : new HashMap<>(chooseSkuBeanHashMap);
     }
 
     @Override
@@ -121,6 +121,7 @@ public class GoodsSkuChooseAdapter extends CommonAdapter<TakeoutShopGoodsBean> {
         } else {
             //没有sku列表
             moreSkuLL.setVisibility(View.GONE);
+            holder.setOnClickListener(R.id.layout_root, (View.OnClickListener) null);
 
         }
     }
