@@ -160,7 +160,7 @@ public class NewPickTimeDialog extends Dialog {
      * gives "07:" and 14 gives "14:"; the label carries a time-of-day prefix.
      */
     public void addHours() {
-        for (int i = 0; i < 23; i++) {
+        for (int i = 0; i < 24; i++) {
             ShopOpentimeBean bean = new ShopOpentimeBean();
             switch (i) {
                 case 0:
