@@ -84,11 +84,11 @@ public class GoodsSaaSManageContentAdapter extends CommonAdapter<TakeoutShopGood
             @Override
             public void onClick(View v) {
                 // In sort mode, tapping the image does nothing. Outside sort mode, the image
-                // dialog is keyed by the first SKU, so it assumes getSkuList() has at least one
-                // element.
+                // dialog is keyed by the first SKU, so it is only shown when getSkuList() has at
+                // least one element.
                 if (!isSortMode) {
                     //点击商品图片更换图片
-                    if (modifyImagePresenter != null) {
+                    if (modifyImagePresenter != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
                         modifyImagePresenter.showSelectDialog(shopId + "", bean.getSkuList().get(0).getSkuCode() + "", bean.getGdCode());
                     }
                     return;
@@ -119,9 +119,9 @@ public class GoodsSaaSManageContentAdapter extends CommonAdapter<TakeoutShopGood
             tvEditName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onStatusClickListener != null) {
-                        // Name editing also reads the first SKU, so this icon should only be
-                        // tappable when the SKU list is not empty.
+                    if (onStatusClickListener != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
+                        // Name editing also reads the first SKU, so taps are ignored when the
+                        // SKU list is empty.
                         onStatusClickListener.onNameEditClick(String.valueOf(bean.getSkuList().get(0).getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId), bean.getGdName());
                     }
                 }
