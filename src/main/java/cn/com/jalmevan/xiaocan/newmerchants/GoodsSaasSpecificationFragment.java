@@ -184,7 +184,7 @@ public class GoodsSaasSpecificationFragment extends BaseFragment {
                     if (limited >= 0 && dialog != null) {
                         dialog.dismiss();
                     }
-                    updateData(0, value, position, limited, saleableStock);
+                    updateData(-1, value, position, limited, saleableStock);
                 }
                 return super.onSuccess(ss);
             }
