@@ -182,6 +182,9 @@ public class ScanToOrderSettingFragment extends BaseBindingLoadingFragment<Fragm
             new DownloadImageTask(new DownloadImageTask.OnDownloadCompleteListener() {
                 @Override
                 public void onDownloadComplete(Bitmap bitmap) {
+                    if (getContext() == null) {
+                        return;
+                    }
                     // The file name uses index and time so each saved image gets its own name.
                     MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "image" + downloadIndex + "-" + System.currentTimeMillis() + ".jpg", "Description");
                     AlyToast.show("下载成功" + (downloadIndex + 1));
