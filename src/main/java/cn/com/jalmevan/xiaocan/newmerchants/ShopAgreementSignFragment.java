@@ -221,9 +221,9 @@ public class ShopAgreementSignFragment extends BaseBindingLoadingFragment<Fragme
             pdfName = SystemClock.currentThreadTimeMillis() + ".pdf";
         }
         File file = new File(cacheUrl, pdfName);
-        // A cached file is shown without a network call. A file that already exists is never
-        // downloaded again.
-        if (file.exists()) {
+        // A cached file is shown without a network call. Once a signature is set, the file is
+        // downloaded again so the signed document replaces the cached one.
+        if (file.exists() && NoNullUtils.isEmpty(signPicUrl)) {
             seePdf(file);
         } else {
             showWaitDialog("加载中");
@@ -242,9 +242,14 @@ public class ShopAgreementSignFragment extends BaseBindingLoadingFragment<Fragme
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The dialog is dismissed before the status code is checked, so any response,
-                    // whether successful or not, is written to the cache file.
+                    // The dialog is dismissed before the status code is checked. Only a
+                    // successful response is written to the cache file.
                     dismissWaitDialog();
+                    if (!response.isSuccessful()) {
+                        AlyToast.show("文件加载失败");
+                        response.close();
+                        return;
+                    }
                     LogUtils.e("ping", "下载完成");
                     BufferedSink sink = null;
                     try {
@@ -252,8 +257,8 @@ public class ShopAgreementSignFragment extends BaseBindingLoadingFragment<Fragme
                             file.createNewFile();
                         }
                         // The file is created and written directly at its final name. If the write
-                        // fails partway, the partial file stays there, and the exists() check
-                        // later reuses it.
+                        // fails partway, the partial file is deleted, so the exists() check
+                        // does not reuse it.
                         sink = Okio.buffer(Okio.sink(file));
                         sink.writeAll(response.body().source());
                         sink.close();
@@ -270,6 +275,8 @@ public class ShopAgreementSignFragment extends BaseBindingLoadingFragment<Fragme
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        AlyToast.show("文件加载失败");
                         return;
                     }
                     if (sink != null) {
