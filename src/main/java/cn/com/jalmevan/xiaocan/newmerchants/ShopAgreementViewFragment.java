@@ -193,6 +193,9 @@ public class ShopAgreementViewFragment extends BaseBindingLoadingFragment<Fragme
                     LogUtils.e("ping", "下载完成");
                     BufferedSink sink = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         if (!file.exists()) {
                             file.createNewFile();
                         }
@@ -210,6 +213,16 @@ public class ShopAgreementViewFragment extends BaseBindingLoadingFragment<Fragme
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        if (handler == null) {
+                            handler = new Handler(Looper.getMainLooper());
+                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                AlyToast.show("文件加载失败");
+                            }
+                        });
                         return;
                     }
                     if (sink != null) {
