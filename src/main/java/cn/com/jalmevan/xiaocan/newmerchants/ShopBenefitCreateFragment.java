@@ -160,8 +160,10 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
                     }
                 } else if (!NoNullUtils.isEmpty(shopBenefitAmountBean.getOriginalDesc())) {
                     mBinding.tvPrice.setText(shopBenefitAmountBean.getOriginalDesc());
+                    mBinding.tvPriceOri.setVisibility(View.GONE);
                 } else {
                     mBinding.tvPrice.setText("以订单生成价格为准");
+                    mBinding.tvPriceOri.setVisibility(View.GONE);
                 }
                 //判断是否展示参加活动
                 if (shopBenefitAmountBean.getIsJoinActivity() && !NoNullUtils.isEmpty(shopBenefitAmountBean.getActivityDesc())) {
