@@ -33,7 +33,8 @@ import java.util.List;
  * Screen for buying one shop benefit: the user picks a date range, the price for that range is
  * fetched, and confirming creates an order and opens payment.
  */
-public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<FragmentShopBenefitCreateBinding> {
+public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<FragmentShopBenefitCreateBinding>
+        implements ShopBenefitDateSelectDialogFragment.OnConfirmClickListener {
 
     private int benefitId;
     private ShopBenefitBean shopBenefitBean;
@@ -246,15 +247,19 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
      * confirmed range is stored, shown as "start至end" and priced again.
      */
     private void gogogo(ShopBenefitTimeMap shopBenefitTimeMap) {
-        shopBenefitDateSelectDialogFragment = ShopBenefitDateSelectDialogFragment.newInstance(shopBenefitTimeMap, shopBenefitBean.getPrice(), shopBenefitBean.getDay(), new ShopBenefitDateSelectDialogFragment.OnConfirmClickListener() {
-            @Override
-            public void onConfirmClick(String startDate, String endDate) {
-                setStartDate(startDate, endDate);
-                mBinding.tvDate.setText(startDate + "至" + endDate);
-                requestPriceAmount();
-            }
-        });
+        shopBenefitDateSelectDialogFragment = ShopBenefitDateSelectDialogFragment.newInstance(shopBenefitTimeMap, shopBenefitBean.getPrice(), shopBenefitBean.getDay(), this);
         shopBenefitDateSelectDialogFragment.show(getChildFragmentManager(), "agreement");
+    }
+
+    /**
+     * Also reached through getParentFragment() by a date dialog the system recreated without its
+     * listener.
+     */
+    @Override
+    public void onConfirmClick(String startDate, String endDate) {
+        setStartDate(startDate, endDate);
+        mBinding.tvDate.setText(startDate + "至" + endDate);
+        requestPriceAmount();
     }
 
     /**

@@ -133,11 +133,17 @@ public class ShopBenefitDateSelectDialogFragment extends DialogFragment {
                     AlyToast.show("请选择时间");
                     return;
                 }
-                if (onConfirmClickListener != null) {
-                    onConfirmClickListener.onConfirmClick(MonthTimeAdapter.startDay.getDateStr(), MonthTimeAdapter.stopDay.getDateStr());
-                    // Closes only when a listener is set; without one the click does nothing.
-                    dismissAllowingStateLoss();
+                OnConfirmClickListener listener = onConfirmClickListener;
+                if (listener == null && getParentFragment() instanceof OnConfirmClickListener) {
+                    listener = (OnConfirmClickListener) getParentFragment();
+                } else if (listener == null && getActivity() instanceof OnConfirmClickListener) {
+                    listener = (OnConfirmClickListener) getActivity();
                 }
+                if (listener != null) {
+                    listener.onConfirmClick(MonthTimeAdapter.startDay.getDateStr(), MonthTimeAdapter.stopDay.getDateStr());
+                }
+                // Closes whether or not a listener could be found.
+                dismissAllowingStateLoss();
             }
         });
         initData();
