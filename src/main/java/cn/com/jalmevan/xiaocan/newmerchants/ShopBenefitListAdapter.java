@@ -33,6 +33,7 @@ public class ShopBenefitListAdapter extends BaseRecyclerViewAdapter<ShopBenefitB
         RecyclerView contentRV;
         CommonAdapter<ShopBenefitBean.ContentBean> commonAdapter;
         View topDivider;
+        int boundPosition;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -98,7 +99,7 @@ public class ShopBenefitListAdapter extends BaseRecyclerViewAdapter<ShopBenefitB
                             @Override
                             public void onItemClick(ViewGroup parent, View view, String o, int position2) {
                                 if (onDetailClickListener != null){
-                                    onDetailClickListener.onInnerItemClick(position);
+                                    onDetailClickListener.onInnerItemClick(boundPosition);
                                 }
                             }
 
@@ -116,6 +117,7 @@ public class ShopBenefitListAdapter extends BaseRecyclerViewAdapter<ShopBenefitB
 
         @Override
         protected void bindData(final int position, ShopBenefitBean shopBenefitBean) {
+            boundPosition = position;
             getTitleTV().setText(shopBenefitBean.getTitle());
             getToDetailTV().setOnClickListener(new View.OnClickListener() {
                 @Override
