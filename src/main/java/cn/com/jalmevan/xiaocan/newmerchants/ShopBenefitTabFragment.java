@@ -150,9 +150,11 @@ public class ShopBenefitTabFragment extends BaseFragment {
 
             }
         });
-        // An out-of-range starting index is ignored, so the pager stays on page 0.
+        // An out-of-range starting index is reset to 0, so it matches the pager on page 0.
         if (index >= 0 && index < list.size()) {
             setCurrentItem(index);
+        } else {
+            index = 0;
         }
 
     }
