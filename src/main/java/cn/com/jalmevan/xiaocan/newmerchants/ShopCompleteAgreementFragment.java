@@ -90,6 +90,10 @@ public class ShopCompleteAgreementFragment extends BaseBindingLoadingFragment<Fr
                 // The form values are copied into mShopSaasInfoBean only after check passes. This
                 // depends on requestShopSaasInfo having succeeded; until then mShopSaasInfoBean is
                 // null.
+                if (mShopSaasInfoBean == null) {
+                    requestShopSaasInfo();
+                    return;
+                }
                 if (check()) {
                     mShopSaasInfoBean.setCommercialName(mBinding.etShopName.getText().toString().trim());
                     mShopSaasInfoBean.setAddress(mBinding.etShopAddress.getText().toString().trim());
