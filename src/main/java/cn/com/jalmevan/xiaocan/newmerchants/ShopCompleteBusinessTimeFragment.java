@@ -405,8 +405,14 @@ public class ShopCompleteBusinessTimeFragment extends BaseBindingLoadingFragment
         timeContentTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dayPosition captured here was the row index when the slot was created.
-                showSelectTimeDialog(dayPosition, timeLayout.indexOfChild(view), timeContentTV.getText().toString());
+                // The row index is looked up at click time, since earlier rows may have been deleted.
+                int currentDay = dayPosition;
+                for (int i = 0; i < mBinding.allDayRootLayout.getChildCount(); i++) {
+                    if (mBinding.allDayRootLayout.getChildAt(i).findViewById(R.id.llayout_business_time) == timeLayout) {
+                        currentDay = i;
+                    }
+                }
+                showSelectTimeDialog(currentDay, timeLayout.indexOfChild(view), timeContentTV.getText().toString());
             }
         });
         timeLayout.addView(view);
