@@ -150,9 +150,11 @@ public class ShopCompleteInfoManageFragment extends BaseBindingFragment implemen
                 mBinding.tvCity.setText(mAddressBean.getProvinceCityDistrict() + shopBean.getAddress());
             }
             addressDetail = shopBean.getAddress();
-            // Double.parseDouble throws on a null or non-numeric latitude or longitude from the
-            // saved bean, so both must be valid numbers here.
-            shopLatLng = new LatLng(Double.parseDouble(shopBean.getLatitude()), Double.parseDouble(shopBean.getLongitude()));
+            // The saved latitude and longitude are only parsed when both are present; otherwise
+            // shopLatLng stays null and check() asks the user to choose an address.
+            if (!NoNullUtils.isEmpty(shopBean.getLatitude()) && !NoNullUtils.isEmpty(shopBean.getLongitude())) {
+                shopLatLng = new LatLng(Double.parseDouble(shopBean.getLatitude()), Double.parseDouble(shopBean.getLongitude()));
+            }
             if (!NoNullUtils.isEmpty(shopBean.getPic())) {
                 localImageOrOldImage = shopBean.getPic();
                 LoadImgUtils.loadImage(mBinding.ivShopAvatar, localImageOrOldImage);
