@@ -80,8 +80,8 @@ public class ShopDeliveryFeeStatisticsMainFragment extends BaseBindingFragment {
         mFragmentList.add(ShopDeliveryFeeStatisticsChildFragment.getInstance(0,deliveryId));
         mFragmentList.add(ShopDeliveryFeeStatisticsChildFragment.getInstance(1,deliveryId));
         mFragmentList.add(ShopDeliveryFeeStatisticsChildFragment.getInstance(2,deliveryId));
-        // FragmentPagerAdapter keeps these same instances alive, so onPageSelected reloads exactly
-        // the fragment shown on that page.
+        // The adapter records the instance it actually shows for each page, so onPageSelected
+        // reloads exactly the fragment shown on that page.
         myFragmentAdapter = new MyFragmentAdapter(mFragmentManager);
         mBinding.viewpager.setAdapter(myFragmentAdapter);
         // ViewPager raises any limit below 1 to 1, so neighbouring pages are still created.
@@ -124,6 +124,13 @@ public class ShopDeliveryFeeStatisticsMainFragment extends BaseBindingFragment {
         public Fragment getItem(int position) {
 
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, (ShopDeliveryFeeStatisticsChildFragment) fragment);
+            return fragment;
         }
 
         @Override
