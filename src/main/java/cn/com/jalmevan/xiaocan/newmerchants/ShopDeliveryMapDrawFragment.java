@@ -70,8 +70,8 @@ public class ShopDeliveryMapDrawFragment extends BaseBindingFragment {
         setRight("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A polygon needs at least three vertices. The saved list holds the coordinates
-                // taken when each point was added, in tap order.
+                // A polygon needs at least three vertices. The saved list holds each point's
+                // current coordinates, in tap order.
                 if (markerLngList.size() >= 3) {
                     Intent intent = new Intent();
                     // Sent back under the same key that onCreate reads, so the caller can pass the
@@ -145,7 +145,9 @@ public class ShopDeliveryMapDrawFragment extends BaseBindingFragment {
         mBinding.ivHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveToShopCenter(true);
+                if (shopLatLng != null) {
+                    moveToShopCenter(true);
+                }
             }
         });
         //清空
@@ -202,6 +204,10 @@ public class ShopDeliveryMapDrawFragment extends BaseBindingFragment {
 
             @Override
             public void onMarkerDragEnd(Marker marker) {
+                int index = markerList.indexOf(marker);
+                if (index >= 0 && index < markerLngList.size()) {
+                    markerLngList.set(index, new TakeoutShopBean.LatLngBean(marker.getPosition().latitude, marker.getPosition().longitude));
+                }
                 drawRectangle();
             }
         });
