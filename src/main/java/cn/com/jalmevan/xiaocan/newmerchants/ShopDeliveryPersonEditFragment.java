@@ -217,6 +217,7 @@ public class ShopDeliveryPersonEditFragment extends BaseBindingFragment {
             mBinding.tvTelHint.setVisibility(View.GONE);
 
             // 0元/单 1元/小时
+            oldCalculateType = personBean.getCalculateType();
             if (personBean.getCalculateType() == 0) {
                 mBinding.tvUnit.setText("元/单");
                 mBinding.rbOrder.setChecked(true);
