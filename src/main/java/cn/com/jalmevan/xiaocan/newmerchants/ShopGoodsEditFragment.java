@@ -466,7 +466,8 @@ public class ShopGoodsEditFragment
             }
             mBinding.tvPackageRuleNum.setText("" + oldGoodsBean.getPackingFeeRule());
 
-            if (!NoNullUtils.isEmpty(oldGoodsBean.getImageUrl())) {
+            if (!NoNullUtils.isEmpty(oldGoodsBean.getImageUrl())
+                    && (localImageOrOldImage == null || localImageOrOldImage.startsWith("http"))) {
                 localImageOrOldImage = oldGoodsBean.getImageUrl();
                 LoadImgUtils.loadImage(mBinding.ivGoodsImg, localImageOrOldImage);
                 mBinding.ivImgDel.setVisibility(View.VISIBLE);
@@ -539,9 +540,13 @@ public class ShopGoodsEditFragment
         }
 
         if (!NoNullUtils.isEmpty(mBinding.etPackageFee.getText().toString().trim())) {
-            // BigDecimal is parsed straight from the text and throws on anything that is not a
-            // decimal number, such as a lone ".".
-            newGoodsBean.setPackingFee(new BigDecimal(mBinding.etPackageFee.getText().toString().trim()));
+            // BigDecimal is parsed straight from the text; anything that is not a decimal number,
+            // such as a lone ".", counts as no fee.
+            try {
+                newGoodsBean.setPackingFee(new BigDecimal(mBinding.etPackageFee.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                newGoodsBean.setPackingFee(BigDecimal.ZERO);
+            }
         } else {
             newGoodsBean.setPackingFee(BigDecimal.ZERO);
         }
@@ -565,8 +570,12 @@ public class ShopGoodsEditFragment
                 if (NoNullUtils.isEmpty(mBinding.layoutOneSpec.etSkuPrice.getText().toString().trim())) {
                     oneGoodsSkuBean.setSalePrice(null);
                 } else {
-                    oneGoodsSkuBean.setSalePrice(new BigDecimal(mBinding.layoutOneSpec.etSkuPrice.getText().toString()
-                            .trim()));
+                    try {
+                        oneGoodsSkuBean.setSalePrice(new BigDecimal(mBinding.layoutOneSpec.etSkuPrice.getText().toString()
+                                .trim()));
+                    } catch (NumberFormatException e) {
+                        oneGoodsSkuBean.setSalePrice(null);
+                    }
                 }
             }
 
@@ -577,11 +586,16 @@ public class ShopGoodsEditFragment
                 oneGoodsSkuBean.setStock(null);
                 oneGoodsSkuBean.setLimited(0);
             } else {
-                oneGoodsSkuBean.setExchangeStock(Integer.parseInt(mBinding.layoutOneSpec.etSkuStock.getText()
-                        .toString().trim()));
-                oneGoodsSkuBean.setStock(oneGoodsSkuBean.getExchangeStock());
-                oneGoodsSkuBean.setExchangeStock(oneGoodsSkuBean.getExchangeStock());
-                oneGoodsSkuBean.setLimited(1);
+                // A value beyond int range is not parsed and leaves the stored stock as it was.
+                try {
+                    oneGoodsSkuBean.setExchangeStock(Integer.parseInt(mBinding.layoutOneSpec.etSkuStock.getText()
+                            .toString().trim()));
+                    oneGoodsSkuBean.setStock(oneGoodsSkuBean.getExchangeStock());
+                    oneGoodsSkuBean.setExchangeStock(oneGoodsSkuBean.getExchangeStock());
+                    oneGoodsSkuBean.setLimited(1);
+                } catch (NumberFormatException e) {
+                    // keep the previous stock values
+                }
             }
 
             oneGoodsSkuBean.setSpecificationName(mBinding.layoutOneSpec.etSkuName.getText().toString().trim());

@@ -242,6 +242,32 @@ public class GoodsEditTest extends ServerTest {
         assertEquals(3, kept.get(1).getAsJsonObject().getAsJsonArray("attributeList").get(1).getAsJsonObject().get("salePrice").getAsInt());
     }
 
+    /** 编辑 a single-spec item: a lone "." typed first in 打包费 and 售价 leaves the form open, and the values typed after it are saved */
+    @Test
+    public void editGoodsLoneDecimalPoint() throws Exception {
+        server = AppTestStart.startSaasShop();
+        server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
+        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+
+        EditText fee = edit.findViewById(R.id.et_package_fee);
+        fee.setText(".");
+        fee.append("5");
+        EditText price = edit.findViewById(R.id.et_sku_price);
+        price.setText(".");
+        price.setText("19.5");
+        edit.findViewById(R.id.commitTV).performClick();
+        AppTestStart.waitFor(edit::isFinishing);
+        assertEquals("提交成功", AppTestStart.toastText());
+        JsonObject edited = server.find("goods", "gdCode", "4001");
+        assertEquals(0.5, edited.get("packingFee").getAsDouble(), 0);
+        assertEquals(19.5, edited.getAsJsonArray("skuList").get(0).getAsJsonObject().get("salePrice").getAsDouble(), 0);
+    }
+
     /** An earth shop's 添加商品 opens EarthGoodsEditFragment: its checks in order, then the picture is uploaded and the item added */
     @Test
     public void addEarthGoods() throws Exception {
