@@ -300,7 +300,12 @@ public class ShopGoodsSortFragment extends BaseBindingLoadingFragment<FragmentSh
      * @param flag
      */
     private void getTakeoutGoodsCategoryList(int flag) {
-        RequestParem param = RequestParemUtils.getTakeoutGoodsCategoryList(UserInfoUtils.getShopBean().getId() + "", flag);
+        TakeoutShopBean shopBean = UserInfoUtils.getShopBean();
+        if (shopBean == null) {
+            showSuccessView();
+            return;
+        }
+        RequestParem param = RequestParemUtils.getTakeoutGoodsCategoryList(shopBean.getId() + "", flag);
         IonNetInterface.get().doRequest(param, new BaseFragment.LodingRequestListner<TakeoutGoodsCategoryRootListBean>(TakeoutGoodsCategoryRootListBean.class) {
             @Override
             public boolean onSuccess(TakeoutGoodsCategoryRootListBean listData) throws Exception {
@@ -429,13 +434,12 @@ public class ShopGoodsSortFragment extends BaseBindingLoadingFragment<FragmentSh
             }
         }
 
-        // When pinning, the item is to go before the current head. Index 1 is used as the next
-        // item, not index 0, which suggests the server-side list does not count the pinned item's
-        // old slot. Index 1 is the pinned item itself when positon is 1.
+        // When pinning, the item is to go before the current head, so the item at index 0 is
+        // sent as the next item.
         if (isStick) {
             //只有置顶的情况下
             if (goodsList.size() > 1) {
-                TakeoutShopGoodsBean bean = goodsList.get(1);
+                TakeoutShopGoodsBean bean = goodsList.get(0);
                 if (bean != null) {
                     gdNextCode = bean.getGdCode();
                 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +50,31 @@ public class GoodsSortTest extends ServerTest {
         assertEquals(1, sort("4001"));
         assertEquals(2, sort("4002"));
 
+    }
+
+    /** 置顶 of the third item of a category puts it first, on the stand-in and in the list */
+    @Test
+    public void stickThirdGoods() throws Exception {
+        server = AppTestStart.startLoggedIn();
+        JsonObject third = server.find("goods", "gdCode", "4002").deepCopy();
+        third.addProperty("gdCode", "4007");
+        third.addProperty("gdName", "回锅肉饭");
+        third.addProperty("name", "回锅肉饭");
+        third.addProperty("sort", 3);
+        third.getAsJsonArray("skuList").get(0).getAsJsonObject().addProperty("skuCode", 5008);
+        server.table("goods").add(third);
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_right), "宫保鸡丁饭") != null);
+        goods.findViewById(R.id.iv_right_sort).performClick();
+        XiaoCanCommomActivity sort = GoodsScreens.next(goods);
+        RecyclerView list = sort.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭,鱼香肉丝饭,回锅肉饭".equals(GoodsScreens.texts(list, R.id.tv_goods_name)));
+
+        GoodsScreens.row(list, "回锅肉饭").findViewById(R.id.tv_btn_stick).performClick();
+        AppTestStart.waitFor(() -> "置顶成功".equals(AppTestStart.toastText()));
+        assertEquals("回锅肉饭,宫保鸡丁饭,鱼香肉丝饭", GoodsScreens.texts(list, R.id.tv_goods_name));
+        assertEquals(1, sort("4007"));
+        assertEquals(2, sort("4001"));
+        assertEquals(3, sort("4002"));
     }
 }
