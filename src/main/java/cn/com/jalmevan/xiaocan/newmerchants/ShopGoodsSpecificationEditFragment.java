@@ -352,9 +352,13 @@ public class ShopGoodsSpecificationEditFragment extends BaseBindingFragment{
                 if (NoNullUtils.isEmpty(skuPriceET.getText().toString().trim())){
                     skuBean.setSalePrice(null);
                 }else {
-                    // An input such as "." or "1.2.3" throws NumberFormatException here; only a
-                    // blank field maps to a null price.
-                    skuBean.setSalePrice(new BigDecimal(skuPriceET.getText().toString().trim()));
+                    // An input such as "." or "1.2.3" cannot be parsed and maps to a null price,
+                    // as a blank field does.
+                    try {
+                        skuBean.setSalePrice(new BigDecimal(skuPriceET.getText().toString().trim()));
+                    } catch (NumberFormatException e) {
+                        skuBean.setSalePrice(null);
+                    }
                 }
 
                 // An empty stock field means unlimited, so stock is null and limited is 0; any
@@ -364,10 +368,15 @@ public class ShopGoodsSpecificationEditFragment extends BaseBindingFragment{
                     skuBean.setStock(null);
                     skuBean.setLimited(0);
                 }else {
-                    // Non-numeric text, or a value beyond int range, throws here.
-                    skuBean.setExchangeStock(Integer.parseInt(skuStockET.getText().toString().trim()));
-                    skuBean.setStock(skuBean.getExchangeStock());
-                    skuBean.setLimited(1);
+                    // Non-numeric text, or a value beyond int range, is not parsed and leaves the
+                    // stored stock as it was.
+                    try {
+                        skuBean.setExchangeStock(Integer.parseInt(skuStockET.getText().toString().trim()));
+                        skuBean.setStock(skuBean.getExchangeStock());
+                        skuBean.setLimited(1);
+                    } catch (NumberFormatException e) {
+                        // keep the previous stock values
+                    }
                 }
                 //规格名称
                 skuBean.setSpecification(skuNameET.getText().toString().trim());
