@@ -166,6 +166,10 @@ public class WalletSelectBankBranchSearchFragment extends BaseLodingFragment {
                     }
                     showSuccessView();
                 } else {
+                    list.clear();
+                    if (adapter != null) {
+                        adapter.setDatas(list);
+                    }
                     noDataTV.setVisibility(View.VISIBLE);
                 }
                 // The success view is shown on every successful reply, empty or not, so the search
