@@ -186,7 +186,7 @@ public class CityDialogFragment extends DialogFragment {
 
         // Rebuilds all three cached lists from the tree so that the hint tabs can jump back to any
         // level. Only the list for nowDepth is pushed to the adapter.
-        if (oldAddress != null && oldAddress.getProvinceId() != 0) {
+        if (provinceId != 0) {
             requestData(0, null, nowDepth == 0);
             // If provinceId is not in the tree, getChildList returns an empty list, so that level
             // shows no rows and stays on screen.
