@@ -77,11 +77,11 @@ public class NewCalendarView extends LinearLayout {
                 calendar.add(Calendar.MONTH, 1);
                 renderCalendar();
                 if (listener != null) {
-                    // The offset compares months only, so it ignores the year: going from December
-                    // to the next January gives 0 - 11 = -11.
+                    // The offset counts whole months including the year: going from December
+                    // to the next January gives +1.
                     int nowMonth = new Date().getMonth();
                     int getMonth = getMonth();
-                    listener.onNextMonth(getMonth - nowMonth);
+                    listener.onNextMonth((calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth - nowMonth);
                 }
             }
         });
@@ -93,7 +93,7 @@ public class NewCalendarView extends LinearLayout {
                 if (listener != null) {
                     int nowMonth = new Date().getMonth();
                     int getMonth = getMonth();
-                    listener.onNextMonth(getMonth - nowMonth);
+                    listener.onNextMonth((calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth - nowMonth);
                 }
             }
         });
@@ -325,7 +325,7 @@ public class NewCalendarView extends LinearLayout {
         if (listener != null) {
             int nowMonth = new Date().getMonth();
             int getMonth = getMonth();
-            listener.onNextMonth(getMonth - nowMonth);
+            listener.onNextMonth((calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth - nowMonth);
         }
     }
 
