@@ -56,6 +56,7 @@ public class DayTimeAdapter extends  RecyclerView.Adapter<DayTimeViewHolder> {
                 holder.select_ly_day.setEnabled(false);
             }
         }else{
+            holder.select_txt_day.setText("");
             holder.select_ly_day.setEnabled(false);
         }
         // The listener is set on every bind because views are recycled, so each one must point at
