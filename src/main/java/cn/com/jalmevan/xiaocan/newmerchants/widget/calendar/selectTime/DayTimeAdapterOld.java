@@ -71,6 +71,7 @@ public class DayTimeAdapterOld extends RecyclerView.Adapter<DayTimeViewHolder>
 
         } else
         {
+            holder.select_txt_day.setText("");
             holder.select_ly_day.setEnabled(false);
         }
 
