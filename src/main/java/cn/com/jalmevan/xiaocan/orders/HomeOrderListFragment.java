@@ -89,9 +89,17 @@ public class HomeOrderListFragment extends BasePullRecyclerViewFragment<OrderLis
     @Override
     public void onResume() {
         super.onResume();
-        // Recomputed on every resume so the day pages follow the calendar if the app stays open
-        // past midnight.
+        // Recomputed on every resume so the day pages and the default range (yesterday to today)
+        // follow the calendar if the app stays open past midnight. A day picked through
+        // refresh(start, end) is a range other than that default, and it is kept.
+        String chosenStart = startDate;
+        String chosenEnd = endDate;
+        boolean isDefaultRange = today.equals(chosenEnd) && !chosenEnd.equals(chosenStart);
         initTime();
+        if (!isDefaultRange) {
+            startDate = chosenStart;
+            endDate = chosenEnd;
+        }
         if (countDownTimer != null) {
             countDownTimer.start();
         }
