@@ -159,10 +159,11 @@ public class ModifyStockNumDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 try {
-                    // The field is parsed even when "max" is selected. An empty field then throws
-                    // and nothing is committed, although the stock value would be sent as 0
-                    // anyway.
-                    buyNum = Integer.valueOf(stockNumET.getText().toString().trim());
+                    // The field is parsed only when "custom" is selected. With "max" the stock
+                    // value is sent as 0, so the hidden field is not read.
+                    if (customRB.isChecked()) {
+                        buyNum = Integer.valueOf(stockNumET.getText().toString().trim());
+                    }
                     if (onCallBackListener != null) {
                         // The dialog is not dismissed here; closing it is left to the listener.
                         onCallBackListener.onCommit(skuId, gdCode, shopCode, customRB.isChecked() ? 1 : 0, customRB.isChecked() ? buyNum : 0);
