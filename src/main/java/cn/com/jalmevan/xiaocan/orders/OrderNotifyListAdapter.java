@@ -164,7 +164,7 @@ public class OrderNotifyListAdapter extends BaseRecyclerViewAdapter<OrderNotifyB
         /**
          * An empty order id stops here with a toast, before any request is sent.
          */
-        private void done(final int position, String orderId) {
+        private void done(final int position, final String orderId) {
             if (NoNullUtils.isEmpty(orderId)) {
                 AlyToast.show("订单数据为空");
                 return;
@@ -180,10 +180,13 @@ public class OrderNotifyListAdapter extends BaseRecyclerViewAdapter<OrderNotifyB
                     if (e.isSuccess()) {
                         // On success the item is updated locally with the phone's current time
                         // instead of being reloaded, and only that row is redrawn.
-                        OrderNotifyBean orderNotifyBean = list.get(position);
-                        orderNotifyBean.setIsNotifyUserTakeFood(1);
-                        orderNotifyBean.setNotifyUserTakeFoodTime(TimeUtils.getStrDate(System.currentTimeMillis(), TimeUtils.YEAR_MONTH_DATA_HOUR_MIN_SECOND));
-                        notifyItemChanged(position);
+                        int index = indexOfOrder(orderId);
+                        if (index >= 0) {
+                            OrderNotifyBean orderNotifyBean = list.get(index);
+                            orderNotifyBean.setIsNotifyUserTakeFood(1);
+                            orderNotifyBean.setNotifyUserTakeFoodTime(TimeUtils.getStrDate(System.currentTimeMillis(), TimeUtils.YEAR_MONTH_DATA_HOUR_MIN_SECOND));
+                            notifyItemChanged(index);
+                        }
                     } else {
                         // On failure the server message is shown and the row stays unchanged, so
                         // the user can try again.
@@ -192,6 +195,15 @@ public class OrderNotifyListAdapter extends BaseRecyclerViewAdapter<OrderNotifyB
                 }
             };
             IonNetInterface.get().doRequest(requestParem, listner);
+        }
+
+        private int indexOfOrder(String orderId) {
+            for (int i = 0; i < list.size(); i++) {
+                if (orderId.equals(list.get(i).getOrderId())) {
+                    return i;
+                }
+            }
+            return -1;
         }
     }
 }
