@@ -243,6 +243,9 @@ public class PenddingRefundDetailFragment extends BaseLodingFragment {
     }
 
     private void showHintDialog(int type) {
+        if (penddingRefundBean == null) {
+            return;
+        }
         if (mHintDialog == null) {
             mHintDialog = new CstDialog(getActivity());
         }
