@@ -91,9 +91,11 @@ public class ScreenManagerFragment extends BaseFragment {
         tabs.setVisibility(View.VISIBLE);
         // The argument to getInstance is the page type, and it matches the list index used by
         // onAddEvent and the refresh button.
-        mFragmentList.add(ScreenOrderListFragment.getInstance(0));
-        mFragmentList.add(ScreenOrderListFragment.getInstance(1));
-        mFragmentList.add(ScreenOrderListFragment.getInstance(2));
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(ScreenOrderListFragment.getInstance(0));
+            mFragmentList.add(ScreenOrderListFragment.getInstance(1));
+            mFragmentList.add(ScreenOrderListFragment.getInstance(2));
+        }
         myFragmentAdapter = new MyFragmentAdapter(mFragmentManager);
         mViewPager.setAdapter(myFragmentAdapter);
 
