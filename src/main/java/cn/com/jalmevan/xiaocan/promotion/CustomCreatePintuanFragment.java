@@ -432,6 +432,9 @@ public class CustomCreatePintuanFragment extends BaseBindingLoadingFragment<Frag
                 }
             });
         }
+        if (mode >= 1 && mode <= 3 && configBean == null) {
+            return;
+        }
         if (mode == 0) {
             customTitleValueDialog.showWithMode(mode, "请选择是否享受优惠", booleanList);
         } else if (mode == 1) {
@@ -538,10 +541,16 @@ public class CustomCreatePintuanFragment extends BaseBindingLoadingFragment<Frag
 
             ChooseSlotBean chooseSlotBean = new ChooseSlotBean();
 
-            BigDecimal bigDecimal1 = new BigDecimal(fullET.getText().toString());
+            BigDecimal bigDecimal1;
+            BigDecimal bigDecimal2;
+            try {
+                bigDecimal1 = new BigDecimal(fullET.getText().toString());
+                bigDecimal2 = new BigDecimal(reductionET.getText().toString());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             chooseSlotBean.setNumber(bigDecimal1);
 
-            BigDecimal bigDecimal2 = new BigDecimal(reductionET.getText().toString());
             chooseSlotBean.setDiscount(bigDecimal2);
             list.add(chooseSlotBean);
         }
@@ -783,9 +792,9 @@ public class CustomCreatePintuanFragment extends BaseBindingLoadingFragment<Frag
                     mBinding.rbWeekEveryday.setChecked(true);
                 }
 
-                // configBean is read here, so the rules must already be loaded. requestRules only
-                // starts this detail load from its onEnd, after setConfig has run.
-                TakeoutPromotionConfigBean.TitleValueBean terminal = getSelectData(promotionDetailBean.getInfo().getTerminal(), configBean.getTerminalList());
+                // configBean is read here. requestRules starts this detail load from its onEnd, so
+                // configBean is null when the rules request failed and these fields are cleared.
+                TakeoutPromotionConfigBean.TitleValueBean terminal = getSelectData(promotionDetailBean.getInfo().getTerminal(), configBean == null ? null : configBean.getTerminalList());
                 if (terminal != null) {
                     platformConfig = (int) terminal.getValue();
                     mBinding.tvPlatformChoose.setText(terminal.getTitle());
@@ -793,7 +802,7 @@ public class CustomCreatePintuanFragment extends BaseBindingLoadingFragment<Frag
                     platformConfig = -1;
                     mBinding.tvPlatformChoose.setText("");
                 }
-                TakeoutPromotionConfigBean.TitleValueBean partner = getSelectData(promotionDetailBean.getInfo().getPartner(), configBean.getPartnerList());
+                TakeoutPromotionConfigBean.TitleValueBean partner = getSelectData(promotionDetailBean.getInfo().getPartner(), configBean == null ? null : configBean.getPartnerList());
                 if (partner != null) {
                     personConfig = (int) partner.getValue();
                     mBinding.tvUserType.setText(partner.getTitle());
@@ -801,7 +810,7 @@ public class CustomCreatePintuanFragment extends BaseBindingLoadingFragment<Frag
                     personConfig = -1;
                     mBinding.tvUserType.setText("");
                 }
-                TakeoutPromotionConfigBean.TitleValueBean validTime = getSelectData(promotionDetailBean.getInfo().getValid_time(), configBean.getValidTime());
+                TakeoutPromotionConfigBean.TitleValueBean validTime = getSelectData(promotionDetailBean.getInfo().getValid_time(), configBean == null ? null : configBean.getValidTime());
                 if (validTime != null) {
                     this.validTime = (int) validTime.getValue();
                     mBinding.tvValidTimeLimitChoose.setText(validTime.getTitle());
