@@ -433,8 +433,15 @@ public class CustomCreatePromotionFragment extends BaseBindingLoadingFragment<Fr
             toast("满减梯度不能为空~");
             return;
         }
-        // Rows are read in view order; a non-numeric entry makes the BigDecimal constructor throw.
-        if (getReduceList().isEmpty()) {
+        // Rows are read in view order; a non-numeric entry is rejected with a message.
+        List<CustomPromotionReduceBean> reduceList;
+        try {
+            reduceList = getReduceList();
+        } catch (NumberFormatException e) {
+            toast("请输入正确的满减金额~");
+            return;
+        }
+        if (reduceList.isEmpty()) {
             toast("满减梯度不能为空~");
             return;
         }

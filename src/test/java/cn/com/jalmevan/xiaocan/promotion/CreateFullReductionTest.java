@@ -57,7 +57,7 @@ public class CreateFullReductionTest extends ServerTest {
         ((EditText) row.findViewById(R.id.reductionET)).setText(reduction);
     }
 
-    /** 新活动 → 满减: refused while one runs; then created with two tiers on Monday and Wednesday. */
+    /** 新活动 → 满减: refused while one runs; a lone "." as an amount is refused; then created with two tiers on Monday and Wednesday. */
     @Test
     public void createsFullReductionAfterTheChecks() throws Exception {
         server = AppTestStart.startLoggedIn();
@@ -91,6 +91,9 @@ public class CreateFullReductionTest extends ServerTest {
         RecyclerView week = screen.findViewById(R.id.weekRv);
         week.getChildAt(0).performClick();
         week.getChildAt(2).performClick();
+        tier(tiers.getChildAt(1), "50", ".");
+        assertEquals("请输入正确的满减金额~", commit(screen));
+        tier(tiers.getChildAt(1), "50", "12");
         assertEquals("您还没有同意《商家自营销协议》", commit(screen));
         ((CheckBox) screen.findViewById(R.id.agree_cb)).setChecked(true);
         commit(screen);
