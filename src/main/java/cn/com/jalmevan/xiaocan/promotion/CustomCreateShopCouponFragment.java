@@ -446,8 +446,16 @@ public class CustomCreateShopCouponFragment extends BaseBindingLoadingFragment<F
             TextView userTypeTV = view.findViewById(R.id.userTypeTV);
             KySwitch exclusiveSW = view.findViewById(R.id.exclusiveSwitch);
             CustomCouponBean customCouponBean = new CustomCouponBean();
-            customCouponBean.setAmountCondition(new BigDecimal(amountConditionTV.getText().toString()));
-            customCouponBean.setAmount(new BigDecimal(amountNumTV.getText().toString()));
+            try {
+                customCouponBean.setAmountCondition(new BigDecimal(amountConditionTV.getText().toString()));
+            } catch (NumberFormatException e) {
+                customCouponBean.setAmountCondition(BigDecimal.ZERO);
+            }
+            try {
+                customCouponBean.setAmount(new BigDecimal(amountNumTV.getText().toString()));
+            } catch (NumberFormatException e) {
+                customCouponBean.setAmount(BigDecimal.ZERO);
+            }
             try {
                 customCouponBean.setCouponNum(Integer.parseInt(couponNumTV.getText().toString()));
             } catch (Exception e) {
