@@ -456,19 +456,25 @@ public class CustomCreateSpecialDiscountFragment extends BaseBindingLoadingFragm
         mBinding.tvNumberPerOrderHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showHelpDialog(configBean.getNum_per_order_help());
+                if (configBean != null) {
+                    showHelpDialog(configBean.getNum_per_order_help());
+                }
             }
         });
         mBinding.tvNumberPerDayHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showHelpDialog(configBean.getOrder_num_per_day_help());
+                if (configBean != null) {
+                    showHelpDialog(configBean.getOrder_num_per_day_help());
+                }
             }
         });
         mBinding.tvNumberPerActivityHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showHelpDialog(configBean.getOrder_num_total_help());
+                if (configBean != null) {
+                    showHelpDialog(configBean.getOrder_num_total_help());
+                }
             }
         });
 
@@ -639,6 +645,9 @@ public class CustomCreateSpecialDiscountFragment extends BaseBindingLoadingFragm
                     }
                 }
             });
+        }
+        if ((mode == 1 || mode == 2) && configBean == null) {
+            return;
         }
         if (mode == 0) {
             //用户选择超过活动范围
@@ -1047,7 +1056,7 @@ public class CustomCreateSpecialDiscountFragment extends BaseBindingLoadingFragm
 
                 // The saved value is looked up in the config list. No match clears the choice back
                 // to -1, so the user must pick again before committing.
-                TakeoutPromotionConfigBean.TitleValueBean platformBean = getSelectData(promotionDraftDetailBean.getInfo().getTerminal(), configBean.getTerminalList());
+                TakeoutPromotionConfigBean.TitleValueBean platformBean = getSelectData(promotionDraftDetailBean.getInfo().getTerminal(), configBean != null ? configBean.getTerminalList() : null);
                 if (platformBean != null) {
                     platformConfig = platformBean.getValue();
                     mBinding.tvPlatformChoose.setText(platformBean.getTitle());
@@ -1056,7 +1065,7 @@ public class CustomCreateSpecialDiscountFragment extends BaseBindingLoadingFragm
                     mBinding.tvPlatformChoose.setText("");
                 }
 
-                TakeoutPromotionConfigBean.TitleValueBean personBean = getSelectData(promotionDraftDetailBean.getInfo().getPartner(), configBean.getPartnerList());
+                TakeoutPromotionConfigBean.TitleValueBean personBean = getSelectData(promotionDraftDetailBean.getInfo().getPartner(), configBean != null ? configBean.getPartnerList() : null);
                 if (personBean != null) {
                     personConfig = personBean.getValue();
                     mBinding.tvUserType.setText(personBean.getTitle());
