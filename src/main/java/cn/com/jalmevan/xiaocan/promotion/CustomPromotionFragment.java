@@ -88,9 +88,15 @@ public class CustomPromotionFragment extends BaseFragment {
             oldActivity.setBackgroundResource(R.drawable.shape_btn_right_checked);
         }
 
-        // Tab 0 is always created first, in initView. So by the time either else branch runs, both
-        // fragments exist and the hide() target is non-null.
+        // Tab 0 is always created first, in initView, so newPromotionFragment is non-null whenever
+        // tab 1 is opened. After a restore, the tab 1 fragment may not exist yet.
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        if (null == newPromotionFragment) {
+            newPromotionFragment = mFragmentManager.findFragmentByTag(CustomNewPromotionFragment.class.getName());
+        }
+        if (null == oldPromotionFragment) {
+            oldPromotionFragment = mFragmentManager.findFragmentByTag(CustomOldPromotionFragment.class.getName());
+        }
         if (i == 0) {
             if (null == newPromotionFragment) {
                 newPromotionFragment = BaseFragment.instantiate(mActivity, CustomNewPromotionFragment.class.getName(), null);
@@ -98,12 +104,16 @@ public class CustomPromotionFragment extends BaseFragment {
                 // cost of possibly losing it on restore.
                 transaction.add(R.id.contentFL, newPromotionFragment, CustomNewPromotionFragment.class.getName()).commitAllowingStateLoss();
             } else {
-                transaction.show(newPromotionFragment).hide(oldPromotionFragment).commitAllowingStateLoss();
+                transaction.show(newPromotionFragment);
+                if (null != oldPromotionFragment) {
+                    transaction.hide(oldPromotionFragment);
+                }
+                transaction.commitAllowingStateLoss();
             }
         } else {
             if (null == oldPromotionFragment) {
                 oldPromotionFragment = BaseFragment.instantiate(mActivity, CustomOldPromotionFragment.class.getName(), null);
-                transaction.add(R.id.contentFL, oldPromotionFragment, CustomOldPromotionFragment.class.getName()).commitAllowingStateLoss();
+                transaction.hide(newPromotionFragment).add(R.id.contentFL, oldPromotionFragment, CustomOldPromotionFragment.class.getName()).commitAllowingStateLoss();
             } else {
                 transaction.show(oldPromotionFragment).hide(newPromotionFragment).commitAllowingStateLoss();
                 // Only a re-shown index-1 fragment is refreshed; a newly added one loads by
