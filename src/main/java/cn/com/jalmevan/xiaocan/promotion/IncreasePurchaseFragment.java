@@ -170,10 +170,14 @@ public class IncreasePurchaseFragment extends BaseLodingFragment {
         TakeoutEditGoodsBean bean = new TakeoutEditGoodsBean();
         bean.setShopCode(shopId);
         List<TakeoutEditGoodsBean.GoodsListBean> list = new ArrayList<>();
-        // Goods with sale status 0 are left out, so the request goes out with an empty goods list
-        // and still reports success.
+        // Goods with sale status 0 are left out, and no request is sent when the goods list is
+        // empty.
         if (saleStatus != 0) {
             list.add(new TakeoutEditGoodsBean.GoodsDisplayBean(skuId, display));
+        }
+        if (list.isEmpty()) {
+            AlyToast.show("商品已售罄，无法修改");
+            return;
         }
         bean.setGoodsList(list);
         IonNetInterface.get().doRequest(RequestParemUtils.getTakeoutGoodsStatusEdit(shopId, bean), new BaseDialogRequestLisenter<String>(this, String.class) {
