@@ -181,16 +181,22 @@ public class ShopInsuranceAgreementViewFragment extends BaseBindingLoadingFragme
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Called for any HTTP status; the body is written to the cache file without
-                    // checking the response code.
+                    // Called for any HTTP status; only a successful response is written to the
+                    // cache file.
                     dismissWaitDialog();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        AlyToast.show("文件加载失败");
+                        LogUtils.e("ping", "下载失败");
+                        return;
+                    }
                     LogUtils.e("ping", "下载完成");
                     //下载完成向文件中写入,保存到文件
                     BufferedSink sink = null;
 
                     try {
-                        // The file is created before writing; if the write fails a partial file
-                        // remains and later calls will show it from cache.
+                        // The file is created before writing; if the write fails the partial file
+                        // is deleted so later calls download it again.
                         if (!file.exists()) file.createNewFile();
                         sink = Okio.buffer(Okio.sink(file));
                         sink.writeAll(response.body().source());
@@ -210,6 +216,8 @@ public class ShopInsuranceAgreementViewFragment extends BaseBindingLoadingFragme
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        AlyToast.show("文件加载失败");
                     } finally {
                         if (sink != null) {
                             sink.close();
