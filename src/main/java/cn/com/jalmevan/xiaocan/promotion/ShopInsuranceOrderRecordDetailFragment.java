@@ -214,11 +214,21 @@ public class ShopInsuranceOrderRecordDetailFragment extends BaseBindingLoadingFr
                         LogUtils.e("ping", "下载完成");
                         BufferedSink sink = null;
                         try {
+                            if (handler == null) handler = new Handler(Looper.getMainLooper());
+                            if (!response.isSuccessful()) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        AlyToast.show("文件加载失败");
+                                    }
+                                });
+                                return;
+                            }
                             if (!pdfFile.exists()) {
                                 pdfFile.createNewFile();
                             }
-                            // The whole response body is streamed into the cache file. The HTTP
-                            // status is not checked, so an error body would also be written.
+                            // The whole response body is streamed into the cache file. Only a
+                            // successful HTTP response reaches this point.
                             sink = Okio.buffer(Okio.sink(pdfFile));
                             sink.writeAll(response.body().source());
 
@@ -235,6 +245,14 @@ public class ShopInsuranceOrderRecordDetailFragment extends BaseBindingLoadingFr
                             return;
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            pdfFile.delete();
+                            if (handler == null) handler = new Handler(Looper.getMainLooper());
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AlyToast.show("文件加载失败");
+                                }
+                            });
                         } finally {
                             if (sink != null) {
                                 sink.close();
