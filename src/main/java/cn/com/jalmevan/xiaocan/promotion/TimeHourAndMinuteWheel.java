@@ -43,18 +43,25 @@ public class TimeHourAndMinuteWheel extends LinearLayout {
         addView(minuteWheel,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,1f));
         initWheelDatePicker();
         // The wheels are rebuilt after 500 ms, so a setSpecialMinute call made after construction
-        // takes effect. The rebuild also resets both wheels to item 0, overwriting any earlier
-        // setDate.
+        // takes effect. The time selected before the rebuild, including any earlier setDate, is
+        // kept.
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                int hour = hoursWheel.getCurrentItem();
+                int minute = Integer.parseInt(getValue(minuteWheel).replace("分",""));
                 initWheelDatePicker();
+                hoursWheel.setCurrentItem(hour);
+                minuteWheel.setCurrentItem(isSpecialMinute ? minute / 15 : minute);
             }
         },500);
     }
 
     public void setSpecialMinute(boolean isSpecialMinute){
         this.isSpecialMinute = isSpecialMinute;
+        // The minute items follow the mode at once, so a setDate made before the delayed rebuild
+        // selects the same item that the rebuild keeps.
+        minuteWheel.setAdapter(new TimeWheelAdapter(initMinute()));
     }
 
     private void initWheelDatePicker(){
@@ -148,14 +155,14 @@ public class TimeHourAndMinuteWheel extends LinearLayout {
 
     /**
      * Wheel positions are set from parsed numbers used as item indexes. In special-minute mode a
-     * minute of 30 is treated as index 30, not the 30分 item.
+     * minute of 30 selects the 30分 item (index 2).
      */
     public void setDate(String time) {
         try {
             int hour = TimeHourAndMinuteUtils.getTimeHour(time);
             int minute = TimeHourAndMinuteUtils.getTimeMinute(time);
             hoursWheel.setCurrentItem(hour);
-            minuteWheel.setCurrentItem(minute);
+            minuteWheel.setCurrentItem(isSpecialMinute ? minute / 15 : minute);
         }catch (Exception e){}
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -102,6 +103,12 @@ public class DeliveryFeesTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) again.findViewById(R.id.tv_hour)).getText().toString());
+        assertEquals("30", ((TextView) again.findViewById(R.id.tv_minute)).getText().toString());
+        // the hour and minute picker (quarter hours) opens on 2 h 30 and, confirmed unturned a moment later, keeps it
+        again.findViewById(R.id.layout_time).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DeliveryScreens.clickDialog("确定");
+        assertEquals("02", ((TextView) again.findViewById(R.id.tv_hour)).getText().toString());
         assertEquals("30", ((TextView) again.findViewById(R.id.tv_minute)).getText().toString());
         again.findViewById(R.id.tv_del).performClick();
         DeliveryScreens.waitShows("未记录", () -> state(calendar, today));
