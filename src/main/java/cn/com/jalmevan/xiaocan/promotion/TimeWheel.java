@@ -74,13 +74,12 @@ public class TimeWheel extends LinearLayout {
         initWheelDatePicker();
 
 
-        // The wheels are built a second time after 500 ms, which resets them to the current time
-        // and discards any setDate call made in between. Each rebuild also adds another pair of
-        // change listeners to the year and month wheels.
+        // The wheels are redrawn after 500 ms, keeping the selected values and any date set
+        // in between. The change listeners on the year and month wheels are added only once.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                initWheelDatePicker();
+                notifyChange();
             }
         }, 500);
     }
