@@ -75,9 +75,20 @@ public class OrderAutoOutSettingFragment extends BaseBindingLoadingFragment<Frag
                 return;
             }
 
+            int num;
+            try {
+                num = Integer.parseInt(mBinding.etNum.getText().toString());
+            } catch (NumberFormatException e) {
+                // The minutes row is hidden while the switch is off; the loaded value is sent then.
+                if (mBinding.kyswichAutoOut.getValue() == KySwitch.ON) {
+                    AlyToast.show("请输入正确的分钟数");
+                    return;
+                }
+                num = minutes;
+            }
             RequestParem requestParem = RequestParemUtils.getAutoOutTimeSet(UserInfoUtils.getShopBean().getId() + "",
                     mBinding.kyswichAutoOut.getValue() == KySwitch.ON ? 1 : 0,
-                    Integer.valueOf(mBinding.etNum.getText().toString()),
+                    num,
                     UserInfoUtils.getLoginToken());
             IonNetInterface.get().doRequest(requestParem, new BaseFragment.LodingRequestListner<String>(String.class) {
                 @Override

@@ -1,6 +1,7 @@
 package cn.com.jalmevan.xiaocan.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,10 @@ import cn.com.jalmevan.xiaocan.orders.HomeOrderRootForHereFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderAutoOutSettingTest extends ServerTest {
-    /** 堂食 on the home tab shows the shop's auto meal-out time; the setting saved there shows on return */
+    /**
+     * 堂食 on the home tab shows the shop's auto meal-out time; emptied minutes are refused with a message and
+     * the screen stays; the setting saved there shows on return
+     */
     @Test
     public void setAutoOutTimeFromHomeTab() throws Exception {
         server = AppTestStart.startLoggedIn();
@@ -39,6 +43,10 @@ public class OrderAutoOutSettingTest extends ServerTest {
         XiaoCanCommomActivity setting = ShopScreens.next(main).get();
         EditText minutes = setting.findViewById(R.id.et_num);
         AppTestStart.waitFor(() -> "15".contentEquals(minutes.getText()));
+        minutes.setText("");
+        ShopScreens.click(setting, "保存");
+        assertEquals("请输入正确的分钟数", ShopScreens.toast());
+        assertFalse(setting.isFinishing());
         minutes.setText("20");
         ShopScreens.click(setting, "保存");
         AppTestStart.waitFor(setting::isFinishing);
