@@ -112,7 +112,7 @@ public class PrinterSettingFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Pull to refresh reloads the shop info and then the brand list. The spinner is stopped
-        // only in getMachineList's onEnd or when not logged in.
+        // in getMachineList's onEnd, when the shop info request fails, or when not logged in.
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
         refreshLayout.setColorSchemeResources(Constant.MD_RF_COLOR);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -253,6 +253,7 @@ public class PrinterSettingFragment extends BaseFragment {
                             super.onEnd(e);
                             if (!e.isSuccess()) {
                                 AlyToast.show(e.getMessage());
+                                refreshLayout.setRefreshing(false);
                             }
                         }
                     });
