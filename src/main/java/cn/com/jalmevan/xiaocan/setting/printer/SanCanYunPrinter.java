@@ -65,15 +65,15 @@ public class SanCanYunPrinter extends AbstractPrinter {
     }
 
     /**
-     * Shows only the child at index 1 of printerVS, enables submit and shows this brand's icon.
-     * The index must match this printer's panel in the layout.
+     * Shows only the child of printerVS that holds this printer's fields, enables submit and shows
+     * this brand's icon.
      */
     @Override
     public void changeLayout(View contentView) {
         LinearLayout printerVS = (LinearLayout)contentView.findViewById(R.id.printerVS);
         for(int i = 0;i<printerVS.getChildCount();i++){
             View view = printerVS.getChildAt(i);
-            if(i==1){
+            if(view.findViewById(R.id.et_print_count) != null){
                 view.setVisibility(View.VISIBLE);
             }else{
                 view.setVisibility(View.GONE);
