@@ -63,6 +63,11 @@ public class HistoryDayStatisticsFragment extends BaseLodingFragment implements 
 
     // 全局的参数：指定日期订单类型;默认：全部订单
     private int orderType = 2;
+    /**
+     * The type the list loads: orderType, or the type picked in the drop-down of the all-orders
+     * view, which keeps orderType 2 so the drop-down stays offered.
+     */
+    private int listType = 2;
     // 全局的参数：指定日期查询参数  ：yyyyMMdd
     private String searchDate;
     // 全局的列表
@@ -85,6 +90,7 @@ public class HistoryDayStatisticsFragment extends BaseLodingFragment implements 
             // 订单类型
             orderType = bundle.getInt("key-int", 2);
         }
+        listType = orderType;
 
         // Without a shop bean the merchant is treated as non-SaaS.
         TakeoutShopBean takeoutShopBean = UserInfoUtils.getShopBean();
@@ -124,11 +130,11 @@ public class HistoryDayStatisticsFragment extends BaseLodingFragment implements 
         // 获取指定日期的信息（In Head）
         getSearchDateAmount();
         if (orderTypeSelectPop != null) {
-            orderTypeSelectPop.changeStyle(orderType);
+            orderTypeSelectPop.changeStyle(listType);
         }
         // true is passed for a fresh load here and false from the scroll handler for the next
         // page.
-        listPresenter.getOrderList(true, searchDate, orderType);
+        listPresenter.getOrderList(true, searchDate, listType);
     }
 
     @Override
@@ -337,13 +343,14 @@ public class HistoryDayStatisticsFragment extends BaseLodingFragment implements 
                             // The popup is created once and reused. onReloadData restyles it to
                             // the current orderType when it exists.
                             if (orderTypeSelectPop == null) {
-                                orderTypeSelectPop = new OrderTypeSelectPop(mActivity, orderType);
+                                orderTypeSelectPop = new OrderTypeSelectPop(mActivity, listType);
                             }
                             orderTypeSelectPop.setItemOnClickListener(new OrderTypeSelectPop.ItemOnClickListener() {
                                 @Override
                                 public void onClick(int type) {
                                     // A switch from the drop-down starts over with a fresh
                                     // first-page request for the chosen type.
+                                    listType = type;
                                     orderList.clear();
                                     isAllLoadFinish = false;
                                     listPresenter.getOrderList(true, searchDate, type);
@@ -392,7 +399,7 @@ public class HistoryDayStatisticsFragment extends BaseLodingFragment implements 
                     // request. showOrderList sets it back to true when a page arrives.
                     isLoadFinish = false;
                     loadingFooter.setState(LoadingFooter.State.Loading);
-                    listPresenter.getOrderList(false, searchDate, orderType);
+                    listPresenter.getOrderList(false, searchDate, listType);
                 }
             }
         });

@@ -74,7 +74,10 @@ public class SettlementTest extends ServerTest {
         assertEquals(total.toPlainString(), text(settlement, R.id.thisWeekAmountTV));
     }
 
-    /** Today's settlement rows; the type picked in the drop-down reloads them with that type. */
+    /**
+     * Today's settlement rows; the type picked in the drop-down reloads them with that type, a reload (the day
+     * picked again) keeps it, and the drop-down opens again to go back to 全部.
+     */
     @Test
     public void dayOrdersByType() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -95,6 +98,23 @@ public class SettlementTest extends ServerTest {
         waitShows("[880002]", () -> texts(day, R.id.dateTV).toString());
         assertEquals("[退款订单]", texts(day, R.id.orderStatusTV).toString());
         assertEquals("[-19]", texts(day, R.id.amountTV).toString());
+
+        day.findViewById(R.id.orderStatusTitleTV).performClick();
+        types.getContentView().findViewById(R.id.typeNormalTV).performClick();   // orders only
+        List<String> orders = new ArrayList<>(all.subList(0, all.size() - 1));
+        waitShows(orders.toString(), () -> texts(day, R.id.dateTV).toString());
+        JsonObject order = server.find("orders", "orderId", "880001").deepCopy();   // one more order today
+        order.addProperty("orderId", "880100");
+        server.table("orders").add(order);
+        day.findViewById(R.id.dayPickerTV).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        orders.add("880100");
+        waitShows(orders.toString(), () -> texts(day, R.id.dateTV).toString());
+
+        day.findViewById(R.id.orderStatusTitleTV).performClick();
+        types.getContentView().findViewById(R.id.typeAllTV).performClick();
+        orders.add("880002");
+        waitShows(orders.toString(), () -> texts(day, R.id.dateTV).toString());
     }
 
     /** A day of more orders than a page (20): the next page loads at the list's end (all in view), of the type picked too. */
