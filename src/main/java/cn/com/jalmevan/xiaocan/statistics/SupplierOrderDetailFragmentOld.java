@@ -165,9 +165,9 @@ public class SupplierOrderDetailFragmentOld extends BaseLodingFragment {
                 if (supplierOrderDetailBean != null) {
                     showSuccessView();
                     allList.clear();
-                    // getGoodsList() is dereferenced without a null check here. The footer code
-                    // does check it for null.
-                    if (!supplierOrderDetailBean.getGoodsList().isEmpty()){
+                    // getGoodsList() is checked for null here, as the footer code also
+                    // does.
+                    if (null != supplierOrderDetailBean.getGoodsList() && !supplierOrderDetailBean.getGoodsList().isEmpty()){
                         allList.addAll(supplierOrderDetailBean.getGoodsList());
                     }
                     // The first bind always shows the collapsed list of at most five items, even
