@@ -90,6 +90,10 @@ public class Engine {
     private static void getLaunchFlag(String url) {
         // The 18 is the length of "LaunchSPDBBankAPP=". This sets the flag jumpPay checks.
         int plainStartIndex = url.indexOf("LaunchSPDBBankAPP=");
+        if (plainStartIndex == -1) {
+            LaunchSPDBBankAPP = "no";
+            return;
+        }
         int plainEndTndex = url.indexOf("&", plainStartIndex);
         if (plainEndTndex == -1) {
             LaunchSPDBBankAPP = url.substring(plainStartIndex + 18);
@@ -231,9 +235,9 @@ public class Engine {
             for(int i = 0; i < pinfoList.size(); ++i) {
                 PackageInfo pinfo = pinfoList.get(i);
                 if (pinfo.packageName.equals("cn.com.raldato.mobilebank.per")) {
-                    // The comparison is lexicographic on strings, not numeric. Only names ordering
-                    // strictly after "10.2.0" pass, so "10.2.0" itself gives false.
-                    if ("10.2.0".compareTo(pinfo.versionName) < 0) {
+                    // The comparison is numeric on each dot-separated part. Only versions strictly
+                    // above "10.2.0" pass, so "10.2.0" itself gives false.
+                    if (compareVersion("10.2.0", pinfo.versionName) < 0) {
                         LogUtil2.log("版本号大于10.2.0");
                         return true;
                     }
@@ -247,6 +251,20 @@ public class Engine {
         }
 
         return false;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); ++i) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*$", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*$", "") : "";
+            int c = Integer.compare(p.isEmpty() ? 0 : Integer.parseInt(p), q.isEmpty() ? 0 : Integer.parseInt(q));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static String getVersion() {
