@@ -32,7 +32,7 @@ public class EncryptFile {
 			File fileOut = new File(out);
 			if (!fileOut.exists()) {
 				File f = fileOut.getParentFile();
-				if (!f.exists()) {
+				if (f != null && !f.exists()) {
 					f.mkdirs();
 				}
 				fileOut.createNewFile();
@@ -45,9 +45,9 @@ public class EncryptFile {
 			iFile.close();
 			oFile.close();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -72,7 +72,7 @@ public class EncryptFile {
 			File fileOut = new File(out);
 			if (!fileOut.exists()) {
 				File f = fileOut.getParentFile();
-				if (!f.exists()) {
+				if (f != null && !f.exists()) {
 					f.mkdirs();
 				}
 				fileOut.createNewFile();
@@ -85,9 +85,9 @@ public class EncryptFile {
 			iFile.close();
 			oFile.close();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -129,9 +129,9 @@ public class EncryptFile {
 			iFile.close();
 
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
