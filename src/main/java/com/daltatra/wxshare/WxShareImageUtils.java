@@ -68,7 +68,7 @@ final class WxShareImageUtils {
             quality -= 5;
             source.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
-        if (quality < 0) {
+        if (baos.size() > maxBytes) {
             return null;
         }
         // The result is a re-decoded bitmap, so it carries the JPEG artifacts of the chosen
