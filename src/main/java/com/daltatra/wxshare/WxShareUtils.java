@@ -91,9 +91,12 @@ final class WxShareUtils {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        // Unlike shareApplet, the thumbnail here is passed through without size checks or
-        // fallback.
-        msg.setThumbImage(thumbImage);
+        // The SDK re-encodes the thumbnail at JPEG 85 and refuses more than 64 KB, so a large image
+        // is first scaled to 150 px; then, as in shareApplet, it is capped at 61440 bytes and falls
+        // back to the app icon.
+        Bitmap thumb = WxShareImageUtils.ensureShareThumb(context, thumbImage == null ? null
+                : Bitmap.createScaledBitmap(thumbImage, 150, 150, true), 61440L);
+        msg.setThumbImage(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
