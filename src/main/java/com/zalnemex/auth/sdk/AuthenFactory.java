@@ -189,7 +189,8 @@ public class AuthenFactory {
 			Intent intent = getIntent(activity);
 			if (intent == null)	setError(activity, AUTH_CODE_NOTFOUND, R.string.fail_i2trust_notpage);
 			else {
-				activity.startActivityForResult(intent, AUTH_TRUST_STEP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+				activity.startActivity(intent);
 				activity.finish();
 			}
 		}
