@@ -182,10 +182,11 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
 
             Intent data = new Intent();
 
-            // Without both an image and a rect the result is 15, with no data.
-            if (faceBytes != null && faceBytes.length > 0 && rect != null) {
+            // Without both an image and a rect the result is 15, with no data. An image that
+            // cannot be decoded gives "" and counts as no image.
+            String s = faceBytes != null && faceBytes.length > 0 && rect != null ? ImageUtil.getImage(faceBytes, rect) : "";
+            if (!s.isEmpty()) {
                 //将人脸数据传递
-                String s = ImageUtil.getImage(faceBytes,rect);
                 data.putExtra("faceData", s);
 
                 setResult(RESULT_OK, data);

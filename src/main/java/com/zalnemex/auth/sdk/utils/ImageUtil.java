@@ -31,6 +31,9 @@ public class ImageUtil {
         // The bytes must be an encoded image that BitmapFactory can decode, and a failed decode
         // gives null here.
         original = BitmapFactory.decodeByteArray(yuvData, 0, yuvData.length);
+        if (null == original) {
+            return "";
+        }
         // Widens the box by 20% and makes it 65% taller. For a 100x100 box that gives 120x165.
         width = (int)( bounds.width( ) * RANGE_WFACT);																		// 宽度范围
         height = (int)( bounds.height() * RANGE_HFACT);																		// 高度范围
