@@ -220,9 +220,11 @@ public class ShopAddressInfoManageFragment extends BaseBindingFragment implement
                             shopBean.getCity(), shopBean.getCyId(), shopBean.getDistrict(), shopBean.getDistrictId());
                     mBinding.tvCity.setText(mAddressBean.getProvinceCityDistrict());
                 }
-                // Assumes the stored latitude and longitude strings are numeric; parseDouble
-                // throws on null or non-numeric text.
-                shopLatLng = new LatLng(Double.parseDouble(shopBean.getLatitude()), Double.parseDouble(shopBean.getLongitude()));
+                // The stored latitude and longitude are only parsed when both are present; otherwise
+                // shopLatLng stays unset and the map follows the device.
+                if (!NoNullUtils.isEmpty(shopBean.getLatitude()) && !NoNullUtils.isEmpty(shopBean.getLongitude())) {
+                    shopLatLng = new LatLng(Double.parseDouble(shopBean.getLatitude()), Double.parseDouble(shopBean.getLongitude()));
+                }
             }
         } else {
             isPoiFromEdit = false;
@@ -534,7 +536,7 @@ public class ShopAddressInfoManageFragment extends BaseBindingFragment implement
                 // On the first fix, when the shop already has non-zero coordinates, centre on the
                 // shop rather than the device and stop locating; otherwise feed the device
                 // position to the map's blue dot and follow it.
-                if(shopLatLng.latitude != 0 && shopLatLng.longitude != 0 && isFirst) {
+                if(shopLatLng != null && shopLatLng.latitude != 0 && shopLatLng.longitude != 0 && isFirst) {
                     LatLng myLocation = new LatLng(shopLatLng.latitude, shopLatLng.longitude);
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 17));
                     isFirst = false;
