@@ -497,10 +497,10 @@ public class ShopCompleteGoodsManageFragment extends BaseBindingFragment impleme
 						if (type >= 0) {
 							if (type == 0) {
 								// A sale status change also marks the SKU as displayed (1); a
-								// display change resets the sale status to 0.
+								// display change leaves the sale status as it was.
 								updateData(status, 1, id, gcode, null, -1, 0, goodsName);
 							} else {
-								updateData(0, status, id, gcode, null, -1, 0, goodsName);
+								updateData(-1, status, id, gcode, null, -1, 0, goodsName);
 							}
 						} else {
 							if (!TextUtils.isEmpty(url)) {
