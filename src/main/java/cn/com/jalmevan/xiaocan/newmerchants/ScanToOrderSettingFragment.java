@@ -218,7 +218,9 @@ public class ScanToOrderSettingFragment extends BaseBindingLoadingFragment<Fragm
                 if (!resultMessage.isSuccess()) {
                     AlyToast.show(resultMessage.getMessage());
                 }
-                ShopQrCodeDialog.newInstance(shopQrCode).show(getFragmentManager(), "nil");
+                if (isAdded()) {
+                    getFragmentManager().beginTransaction().add(ShopQrCodeDialog.newInstance(shopQrCode), "nil").commitAllowingStateLoss();
+                }
             }
         });
     }
