@@ -248,7 +248,9 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
      */
     private void gogogo(ShopBenefitTimeMap shopBenefitTimeMap) {
         shopBenefitDateSelectDialogFragment = ShopBenefitDateSelectDialogFragment.newInstance(shopBenefitTimeMap, shopBenefitBean.getPrice(), shopBenefitBean.getDay(), this);
-        shopBenefitDateSelectDialogFragment.show(getChildFragmentManager(), "agreement");
+        if (isAdded()) {
+            getChildFragmentManager().beginTransaction().add(shopBenefitDateSelectDialogFragment, "agreement").commitAllowingStateLoss();
+        }
     }
 
     /**
