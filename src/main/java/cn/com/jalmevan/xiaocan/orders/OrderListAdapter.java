@@ -578,16 +578,22 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                         // When a fragment is attached, it owns the refresh for this position.
                         // Without one, the bean is patched in place to the state the server should
                         // now hold, and only that row is redrawn. Here 1001 moves to 2001.
+                        // The row is found again by its order id: a refresh while the request ran may
+                        // have moved it, or taken it off the list.
+                        int index = indexOfOrder(number);
+                        if (index < 0) {
+                            return;
+                        }
                         if (fragment != null) {
-                            fragment.updateList(position);
+                            fragment.updateList(index);
                         } else {
-                            OrderBean bean = list.get(position);
+                            OrderBean bean = list.get(index);
                             bean.setStatus(2001);
                             // After done, dine-in orders (isPickUp 3) read as waiting for pickup
                             // and all other orders read as in delivery.
                             bean.setStatusStr(bean.getIsPickUp() == 3 ? "待领取" : "配送中");
                             bean.setPrepareMealOverTime(0);
-                            notifyItemChanged(position);
+                            notifyItemChanged(index);
 
                         }
                     } else {
@@ -610,18 +616,22 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                 public void onEnd(ResultMessage e) {
                     super.onEnd(e);
                     if (e.isSuccess()) {
+                        int index = indexOfOrder(number);
+                        if (index < 0) {
+                            return;
+                        }
                         if (fragment != null) {
                             // Without a fragment, an earth done moves the order to 2002 and clears
                             // cancelFlag, so the cancel button disappears.
-                            fragment.updateList(position);
+                            fragment.updateList(index);
                         } else {
-                            OrderBean bean = list.get(position);
+                            OrderBean bean = list.get(index);
                             bean.setStatus(2002);
                             bean.setCancelFlag(0);
                             bean.setPrepareMealOverTime(0);
                             bean.getIsPickUp();
                             bean.setStatusStr("已完成");
-                            notifyItemChanged(position);
+                            notifyItemChanged(index);
                         }
                     } else {
                         AlyToast.show(e.getMessage());
@@ -644,16 +654,20 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                 public void onEnd(ResultMessage e) {
                     super.onEnd(e);
                     if (e.isSuccess()) {
+                        int index = indexOfOrder(number);
+                        if (index < 0) {
+                            return;
+                        }
                         if (fragment != null) {
                             // Without a fragment, marking an order taken moves it from 2001 to
                             // 3001.
-                            fragment.updateList(position);
+                            fragment.updateList(index);
                         } else {
-                            OrderBean bean = list.get(position);
+                            OrderBean bean = list.get(index);
                             bean.setStatus(3001);
                             bean.setStatusStr("已完成");
                             bean.setPrepareMealOverTime(0);
-                            notifyItemChanged(position);
+                            notifyItemChanged(index);
                         }
                     } else {
                         AlyToast.show(e.getMessage());
@@ -680,15 +694,19 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                         // The success toast is shown before the refresh in both paths. The local
                         // path only changes the refund fields, and leaves the order status as it
                         // was.
+                        int index = indexOfOrder(number);
+                        if (index < 0) {
+                            return;
+                        }
                         if (fragment != null) {
-                            fragment.updateList(position);
+                            fragment.updateList(index);
 
                         } else {
-                            OrderBean bean = list.get(position);
+                            OrderBean bean = list.get(index);
                             bean.setRefundStatus(4);
                             bean.setRefundStatusStr("退款成功");
                             bean.setPrepareMealOverTime(0);
-                            notifyItemChanged(position);
+                            notifyItemChanged(index);
 
                         }
                     } else {
@@ -696,6 +714,15 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderBean> {
                     }
                 }
             });
+        }
+
+        private int indexOfOrder(String orderId) {
+            for (int i = 0; i < list.size(); i++) {
+                if (orderId.equals(list.get(i).getOrderId())) {
+                    return i;
+                }
+            }
+            return -1;
         }
     }
 
