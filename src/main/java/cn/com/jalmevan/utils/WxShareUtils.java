@@ -41,7 +41,9 @@ public class WxShareUtils {
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = title;
         msg.description = description;
-        msg.setThumbImage(bitmap);
+        // The SDK re-encodes the thumbnail at JPEG 85 and refuses more than 64 KB, so the image is
+        // scaled to 150 px first.
+        msg.setThumbImage(bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, 150, 150, true));
 
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
