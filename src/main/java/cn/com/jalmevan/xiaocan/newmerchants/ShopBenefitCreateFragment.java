@@ -50,8 +50,8 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
             // 0 when the argument is missing; this id is sent unchanged with the times, price and
             // order requests.
             benefitId = getArguments().getInt("key-int", 0);
-            // May be null if no arguments were passed, yet initSuccessView, createOrder and gogogo
-            // dereference it without a check, so callers must always supply it.
+            // May be null if no arguments were passed, yet initSuccessView, createOrder and
+            // showDateSelectDialog dereference it without a check, so callers must always supply it.
             shopBenefitBean = (ShopBenefitBean) getArguments().getSerializable("key-bean");
         }
 
@@ -222,7 +222,7 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
                 new RequestListner<ShopBenefitTimeMap>(ShopBenefitTimeMap.class) {
                     @Override
                     public boolean onSuccess(ShopBenefitTimeMap shopBenefitTimeMap) throws Exception {
-                        gogogo(shopBenefitTimeMap);
+                        showDateSelectDialog(shopBenefitTimeMap);
                         return super.onSuccess(shopBenefitTimeMap);
                     }
 
@@ -233,7 +233,7 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
                             // Error code -10005 still opens the calendar, only without any per-day
                             // states; every other failure shows a toast.
                             if (resultMessage.getErrorCode() == -10005) {
-                                gogogo(null);
+                                showDateSelectDialog(null);
                             } else {
                                 AlyToast.show(resultMessage.getMessage());
                             }
@@ -246,7 +246,7 @@ public class ShopBenefitCreateFragment extends BaseBindingLoadingFragment<Fragme
      * Opens the date dialog with the day states, the default price and the benefit's day count; a
      * confirmed range is stored, shown as "start至end" and priced again.
      */
-    private void gogogo(ShopBenefitTimeMap shopBenefitTimeMap) {
+    private void showDateSelectDialog(ShopBenefitTimeMap shopBenefitTimeMap) {
         shopBenefitDateSelectDialogFragment = ShopBenefitDateSelectDialogFragment.newInstance(shopBenefitTimeMap, shopBenefitBean.getPrice(), shopBenefitBean.getDay(), this);
         if (isAdded()) {
             getChildFragmentManager().beginTransaction().add(shopBenefitDateSelectDialogFragment, "agreement").commitAllowingStateLoss();
