@@ -12,6 +12,7 @@ import cn.com.jalmevan.eventbus.LoginChangeEvent;
 import cn.com.jalmevan.net.RequestParem;
 import cn.com.jalmevan.widget.pullrecyclerview.OnRecyclerViewItemClickListener;
 import cn.com.jalmevan.xiaocan.R;
+import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.ITime;
 import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.RequestParemUtils;
 import cn.com.jalmevan.xiaocan.main.model.OrderBean;
 import cn.com.jalmevan.xiaocan.main.model.OrderListData;
@@ -70,19 +71,18 @@ public class HomeOrderListFragment extends BasePullRecyclerViewFragment<OrderLis
     }
 
     /**
-     * Dates are formatted as yyyyMMdd, for example 20240315, and are offsets of 86400000 ms (one
-     * day) from now; startDate is yesterday, endDate is today.
+     * Dates are formatted as yyyyMMdd, for example 20240315, and are offsets of ITime.ONE_DAY from
+     * now; startDate is yesterday, endDate is today.
      */
     private void initTime() {
         Date date = new Date();
         today = new SimpleDateFormat("yyyyMMdd").format(date);
         endDate = new SimpleDateFormat("yyyyMMdd").format(date);
-        date.setTime(System.currentTimeMillis() - 86400000);
+        date.setTime(System.currentTimeMillis() - ITime.ONE_DAY);
         startDate = new SimpleDateFormat("yyyyMMdd").format(date);
-        date.setTime(System.currentTimeMillis() + 86400000);
+        date.setTime(System.currentTimeMillis() + ITime.ONE_DAY);
         tomorrowDate = new SimpleDateFormat("yyyyMMdd").format(date);
-        // 86400000 * 2 is 172800000, which still fits in an int, so the product does not overflow.
-        date.setTime(System.currentTimeMillis() + 86400000 * 2);
+        date.setTime(System.currentTimeMillis() + ITime.ONE_DAY * 2);
         dayAfterTomorrowDate = new SimpleDateFormat("yyyyMMdd").format(date);
     }
 

@@ -18,6 +18,7 @@ import cn.com.jalmevan.base.BaseFragment;
 import cn.com.jalmevan.base.BasePullRecyclerViewFragment;
 import cn.com.jalmevan.utils.NoNullUtils;
 import cn.com.jalmevan.widget.headerviewpager.PagerSlidingTabStrip;
+import cn.com.jalmevan.xiaocan.commom.java.cn.com.jalmevan.utils.ITime;
 import cn.com.jalmevan.xiaocan.R;
 
 import java.text.ParseException;
@@ -60,7 +61,7 @@ public class HomeOrderRootFragment extends BaseFragment {
         // for example 20240314 to 20240315.
         Date date = new Date();
         today = new SimpleDateFormat("yyyyMMdd").format(date);
-        date.setTime(System.currentTimeMillis() - 86400000);
+        date.setTime(System.currentTimeMillis() - ITime.ONE_DAY);
         yesterday = new SimpleDateFormat("yyyyMMdd").format(date);
     }
 
