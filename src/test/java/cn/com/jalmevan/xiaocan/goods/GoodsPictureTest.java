@@ -59,6 +59,7 @@ public class GoodsPictureTest extends ServerTest {
         ShadowActivity.IntentForResult crop = shadowOf(goods).getNextStartedActivityForResult();
         assertNotNull("no crop step", crop);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("content", crop.intent.getData().getScheme());   // a file uri may not leave the app (API 24 on)
         shadowOf(goods).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
