@@ -1,6 +1,7 @@
 package cn.com.jalmevan.xiaocan.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,6 +267,23 @@ public class GoodsEditTest extends ServerTest {
         JsonObject edited = server.find("goods", "gdCode", "4001");
         assertEquals(0.5, edited.get("packingFee").getAsDouble(), 0);
         assertEquals(19.5, edited.getAsJsonArray("skuList").get(0).getAsJsonObject().get("salePrice").getAsDouble(), 0);
+    }
+
+    /** 编辑 in a SaaS big-B shop (10006) of aggregated delivery (delivery_type 1): the price can't be changed */
+    @Test
+    public void bigBShopOfAggregatedDeliveryKeepsPrice() throws Exception {
+        server = AppTestStart.startServer();
+        server.find("shops", "id", "2001").addProperty("business_code", "10006");
+        server.find("shops", "id", "2001").addProperty("delivery_type", 1);
+        AppTestStart.agreeRule(server);
+        AppTestStart.login();
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
+        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+        assertFalse(edit.findViewById(R.id.et_sku_price).isEnabled());
     }
 
     /** An earth shop's 添加商品 opens EarthGoodsEditFragment: its checks in order, then the picture is uploaded and the item added */
