@@ -31,10 +31,8 @@ public class Router implements IFileName {
 
     public static String getFullName(String simpleName) {
         if (TextUtils.isEmpty(simpleName)) return null;
-        boolean isInit = Router != null;
-        isInit = isInit && !Router.isEmpty();
         // Lookups need a loaded map; init needs a context, so a map not yet loaded yields null.
-        if (!isInit) return null;
+        if (Router == null || Router.isEmpty()) return null;
         if (Router.containsKey(simpleName)) return Router.get(simpleName);
         // Unknown names fall back to the "MainActivity" entry instead of returning null.
         return Router.get("MainActivity");//简单 抗崩

@@ -368,9 +368,6 @@ public abstract class OldBasePullRecyclerViewFragment<M extends OldBaseRecyclerV
             } else {
                 onPullDownFailure();
             }
-
-            if (list.isEmpty())
-                showErrorView();
         }
 
         //已经有了HeaderView 就不需要这个

@@ -110,19 +110,7 @@ public class PushRegisterUtils {
         String device_token = getPushDeviceToken();
         String userToken = Constant.loginToken;
         if (!TextUtils.isEmpty(device_token) && !TextUtils.isEmpty(userToken)) {
-            IonNetInterface.get().doRequest(getUnRegsigerBaiduPush(device_token, userToken), new RequestListner<String>(String.class) {
-                @Override
-                public boolean onSuccess(String jsonObject) throws Exception {
-                    LogUtils.e("解注册结果:" + jsonObject);
-
-                    return true;
-                }
-
-                @Override
-                public void onEnd(ResultMessage e) {
-
-                }
-            });
+            unRegisterToken(device_token, userToken);
             // The receiver is unregistered only when both tokens are non-empty. If it was never
             // registered, the platform throws IllegalArgumentException, and the catch absorbs it.
             try {
@@ -137,20 +125,27 @@ public class PushRegisterUtils {
         }
         String getui_token = getPushDeviceGETUIToken();
         if (!TextUtils.isEmpty(getui_token) && !TextUtils.isEmpty(userToken)) {
-            IonNetInterface.get().doRequest(getUnRegsigerBaiduPush(getui_token, userToken), new RequestListner<String>(String.class) {
-                @Override
-                public boolean onSuccess(String jsonObject) throws Exception {
-                    LogUtils.e("解注册结果:" + jsonObject);
-
-                    return true;
-                }
-
-                @Override
-                public void onEnd(ResultMessage e) {
-
-                }
-            });
+            unRegisterToken(getui_token, userToken);
         }
+    }
+
+    /**
+     * Asks the server to drop one device token of the logged-in user.
+     */
+    private static void unRegisterToken(String token, String userToken) {
+        IonNetInterface.get().doRequest(getUnRegsigerBaiduPush(token, userToken), new RequestListner<String>(String.class) {
+            @Override
+            public boolean onSuccess(String jsonObject) throws Exception {
+                LogUtils.e("解注册结果:" + jsonObject);
+
+                return true;
+            }
+
+            @Override
+            public void onEnd(ResultMessage e) {
+
+            }
+        });
     }
 
     public static void initBDPUSH(Context context) {

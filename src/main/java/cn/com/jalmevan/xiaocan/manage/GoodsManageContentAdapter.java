@@ -65,7 +65,7 @@ public class GoodsManageContentAdapter extends CommonAdapter<TakeoutShopGoodsBea
             @Override
             public void onClick(View v) {
                 // Image changes are ignored in sort mode and when no presenter is set.
-                if (!isSortMode&&modifyImagePresenter != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty())
+                if (!isSortMode&&modifyImagePresenter != null && !NoNullUtils.isEmptyOrNull(bean.getSkuList()))
                     modifyImagePresenter.showSelectDialog(shopId + "", String.valueOf(bean.getSkuList().get(0).getSkuCode()), bean.getGdCode());
             }
         });
@@ -96,7 +96,7 @@ public class GoodsManageContentAdapter extends CommonAdapter<TakeoutShopGoodsBea
             tvEditName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onStatusClickListener != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
+                    if (onStatusClickListener != null && !NoNullUtils.isEmptyOrNull(bean.getSkuList())) {
                         onStatusClickListener.onNameEditClick(String.valueOf(bean.getSkuList().get(0).getSkuCode()),
                                 String.valueOf(bean.getGdCode()), String.valueOf(shopId), bean.getGdName());
                     }

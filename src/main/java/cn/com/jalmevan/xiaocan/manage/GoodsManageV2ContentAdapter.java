@@ -283,7 +283,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
             getImageLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isSortMode && modifyImagePresenter != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
+                    if (!isSortMode && modifyImagePresenter != null && !NoNullUtils.isEmptyOrNull(bean.getSkuList())) {
                         // The first sku's code identifies the goods for the image dialog. No
                         // dialog opens in sort mode or when no presenter is set.
                         modifyImagePresenter.showSelectDialog("" + shopId, String.valueOf(bean.getSkuList().get(0).getSkuCode()), bean.getGdCode());
@@ -318,7 +318,7 @@ public class GoodsManageV2ContentAdapter extends BaseRecyclerViewAdapter<Takeout
                 getGoodsNameEditTV().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onStatusClickListener != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
+                        if (onStatusClickListener != null && !NoNullUtils.isEmptyOrNull(bean.getSkuList())) {
                             onStatusClickListener.onNameEditClick(String.valueOf(bean.getSkuList().get(0).getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId), bean.getGdName());
                         }
                     }

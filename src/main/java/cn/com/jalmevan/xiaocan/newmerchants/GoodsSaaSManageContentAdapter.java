@@ -88,7 +88,7 @@ public class GoodsSaaSManageContentAdapter extends CommonAdapter<TakeoutShopGood
                 // least one element.
                 if (!isSortMode) {
                     //点击商品图片更换图片
-                    if (modifyImagePresenter != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
+                    if (modifyImagePresenter != null && !NoNullUtils.isEmptyOrNull(bean.getSkuList())) {
                         modifyImagePresenter.showSelectDialog(shopId + "", bean.getSkuList().get(0).getSkuCode() + "", bean.getGdCode());
                     }
                     return;
@@ -119,7 +119,7 @@ public class GoodsSaaSManageContentAdapter extends CommonAdapter<TakeoutShopGood
             tvEditName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onStatusClickListener != null && bean.getSkuList() != null && !bean.getSkuList().isEmpty()) {
+                    if (onStatusClickListener != null && !NoNullUtils.isEmptyOrNull(bean.getSkuList())) {
                         // Name editing also reads the first SKU, so taps are ignored when the
                         // SKU list is empty.
                         onStatusClickListener.onNameEditClick(String.valueOf(bean.getSkuList().get(0).getSkuCode()), String.valueOf(bean.getGdCode()), String.valueOf(shopId), bean.getGdName());

@@ -246,7 +246,6 @@ public class ShopInsuranceOrderRecordDetailFragment extends BaseBindingLoadingFr
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             pdfFile.delete();
-                            if (handler == null) handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {

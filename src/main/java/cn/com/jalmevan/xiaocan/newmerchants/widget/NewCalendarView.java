@@ -77,11 +77,7 @@ public class NewCalendarView extends LinearLayout {
                 calendar.add(Calendar.MONTH, 1);
                 renderCalendar();
                 if (listener != null) {
-                    // The offset counts whole months including the year: going from December
-                    // to the next January gives +1.
-                    int nowMonth = new Date().getMonth();
-                    int getMonth = getMonth();
-                    listener.onNextMonth((calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth - nowMonth);
+                    listener.onNextMonth(monthOffset());
                 }
             }
         });
@@ -91,9 +87,7 @@ public class NewCalendarView extends LinearLayout {
                 calendar.add(Calendar.MONTH, -1);
                 renderCalendar();
                 if (listener != null) {
-                    int nowMonth = new Date().getMonth();
-                    int getMonth = getMonth();
-                    listener.onNextMonth((calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth - nowMonth);
+                    listener.onNextMonth(monthOffset());
                 }
             }
         });
@@ -106,6 +100,14 @@ public class NewCalendarView extends LinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * The months from this month to the one shown, counting whole months with the year: going from
+     * December to the next January gives +1.
+     */
+    private int monthOffset() {
+        return (calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth() - new Date().getMonth();
     }
 
     private int getMonth() {
@@ -323,9 +325,7 @@ public class NewCalendarView extends LinearLayout {
         calendar.setTime(date1);
         renderCalendar();
         if (listener != null) {
-            int nowMonth = new Date().getMonth();
-            int getMonth = getMonth();
-            listener.onNextMonth((calendar.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR)) * 12 + getMonth - nowMonth);
+            listener.onNextMonth(monthOffset());
         }
     }
 
