@@ -109,6 +109,17 @@ public class GoodsEditTest extends ServerTest {
         AppTestStart.waitFor(() -> GoodsScreens.row(list, "回锅肉饭") != null);
     }
 
+    /** 商品管理 → 编辑 of 宫保鸡丁饭 in the SaaS list: the form, once it shows the item's name */
+    private static XiaoCanCommomActivity editKungPao() throws Exception {
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
+        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
+        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
+        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+        return edit;
+    }
+
     /** 编辑 an item: the spec editor's checks and its 100-spec limit, then a second spec goes back to the form and to the stand-in; a seeded item opens with its specs */
     @Test
     public void editGoodsSpecifications() throws Exception {
@@ -176,12 +187,7 @@ public class GoodsEditTest extends ServerTest {
     public void editGoodsAttributes() throws Exception {
         server = AppTestStart.startSaasShop();
         server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
-        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
-        RecyclerView list = goods.findViewById(R.id.rv_goods);
-        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
-        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
-        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
-        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+        XiaoCanCommomActivity edit = editKungPao();
         edit.findViewById(R.id.tv_add_specification_and_attr).performClick();
         XiaoCanCommomActivity specs = GoodsScreens.next(edit);
 
@@ -248,12 +254,7 @@ public class GoodsEditTest extends ServerTest {
     public void editGoodsLoneDecimalPoint() throws Exception {
         server = AppTestStart.startSaasShop();
         server.find("goods", "gdCode", "4001").addProperty("thumbnail", server.baseUrl() + "upload/files/kungpao.jpg");
-        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
-        RecyclerView list = goods.findViewById(R.id.rv_goods);
-        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
-        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
-        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
-        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+        XiaoCanCommomActivity edit = editKungPao();
 
         EditText fee = edit.findViewById(R.id.et_package_fee);
         fee.setText(".");
@@ -277,12 +278,7 @@ public class GoodsEditTest extends ServerTest {
         server.find("shops", "id", "2001").addProperty("delivery_type", 1);
         AppTestStart.agreeRule(server);
         AppTestStart.login();
-        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
-        RecyclerView list = goods.findViewById(R.id.rv_goods);
-        AppTestStart.waitFor(() -> GoodsScreens.row(list, "宫保鸡丁饭") != null);
-        GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_edit).performClick();
-        XiaoCanCommomActivity edit = GoodsScreens.next(goods);
-        AppTestStart.waitFor(() -> "宫保鸡丁饭".equals(((EditText) edit.findViewById(R.id.et_goods_name)).getText().toString()));
+        XiaoCanCommomActivity edit = editKungPao();
         assertFalse(edit.findViewById(R.id.et_sku_price).isEnabled());
     }
 

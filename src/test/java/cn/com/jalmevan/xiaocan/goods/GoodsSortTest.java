@@ -22,16 +22,21 @@ public class GoodsSortTest extends ServerTest {
         return server.find("goods", "gdCode", gdCode).get("sort").getAsInt();
     }
 
+    /** 商品管理 → 排序: the sort screen's list, once it shows the given names */
+    private static RecyclerView sortScreen(String names) throws Exception {
+        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
+        AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_right), "宫保鸡丁饭") != null);
+        goods.findViewById(R.id.iv_right_sort).performClick();
+        RecyclerView list = GoodsScreens.next(goods).findViewById(R.id.rv_goods);
+        AppTestStart.waitFor(() -> names.equals(GoodsScreens.texts(list, R.id.tv_goods_name)));
+        return list;
+    }
+
     /** 商品管理 → 排序: 置顶 of the first item is refused, of another moves it up; a drag moves it back */
     @Test
     public void sortGoods() throws Exception {
         server = AppTestStart.startLoggedIn();
-        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
-        AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_right), "宫保鸡丁饭") != null);
-        goods.findViewById(R.id.iv_right_sort).performClick();
-        XiaoCanCommomActivity sort = GoodsScreens.next(goods);
-        RecyclerView list = sort.findViewById(R.id.rv_goods);
-        AppTestStart.waitFor(() -> "宫保鸡丁饭,鱼香肉丝饭".equals(GoodsScreens.texts(list, R.id.tv_goods_name)));
+        RecyclerView list = sortScreen("宫保鸡丁饭,鱼香肉丝饭");
 
         GoodsScreens.row(list, "宫保鸡丁饭").findViewById(R.id.tv_btn_stick).performClick();
         assertEquals("当前位置无需置顶", AppTestStart.toastText());
@@ -63,12 +68,7 @@ public class GoodsSortTest extends ServerTest {
         third.addProperty("sort", 3);
         third.getAsJsonArray("skuList").get(0).getAsJsonObject().addProperty("skuCode", 5008);
         server.table("goods").add(third);
-        XiaoCanCommomActivity goods = GoodsScreens.goodsManage();
-        AppTestStart.waitFor(() -> GoodsScreens.row(goods.findViewById(R.id.rv_right), "宫保鸡丁饭") != null);
-        goods.findViewById(R.id.iv_right_sort).performClick();
-        XiaoCanCommomActivity sort = GoodsScreens.next(goods);
-        RecyclerView list = sort.findViewById(R.id.rv_goods);
-        AppTestStart.waitFor(() -> "宫保鸡丁饭,鱼香肉丝饭,回锅肉饭".equals(GoodsScreens.texts(list, R.id.tv_goods_name)));
+        RecyclerView list = sortScreen("宫保鸡丁饭,鱼香肉丝饭,回锅肉饭");
 
         GoodsScreens.row(list, "回锅肉饭").findViewById(R.id.tv_btn_stick).performClick();
         AppTestStart.waitFor(() -> "置顶成功".equals(AppTestStart.toastText()));
