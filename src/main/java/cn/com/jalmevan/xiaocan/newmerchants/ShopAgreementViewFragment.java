@@ -192,6 +192,9 @@ public class ShopAgreementViewFragment extends BaseBindingLoadingFragment<Fragme
                     dismissWaitDialog();
                     LogUtils.e("ping", "下载完成");
                     BufferedSink sink = null;
+                    if (handler == null) {
+                        handler = new Handler(Looper.getMainLooper());
+                    }
                     try {
                         if (!response.isSuccessful()) {
                             throw new IOException("HTTP " + response.code());
@@ -202,9 +205,6 @@ public class ShopAgreementViewFragment extends BaseBindingLoadingFragment<Fragme
                         sink = Okio.buffer(Okio.sink(file));
                         sink.writeAll(response.body().source());
                         sink.close();
-                        if (handler == null) {
-                            handler = new Handler(Looper.getMainLooper());
-                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -214,9 +214,6 @@ public class ShopAgreementViewFragment extends BaseBindingLoadingFragment<Fragme
                     } catch (Exception e) {
                         e.printStackTrace();
                         file.delete();
-                        if (handler == null) {
-                            handler = new Handler(Looper.getMainLooper());
-                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

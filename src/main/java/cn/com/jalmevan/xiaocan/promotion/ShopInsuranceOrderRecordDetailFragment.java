@@ -208,13 +208,13 @@ public class ShopInsuranceOrderRecordDetailFragment extends BaseBindingLoadingFr
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // This runs on an OkHttp worker thread. Only seePdf is posted to the main
-                        // thread, while the toast and dialog calls stay here.
+                        // This runs on an OkHttp worker thread. seePdf and the failure toasts are
+                        // posted to the main thread, while the dialog call stays here.
                         dismissWaitDialog();
                         LogUtils.e("ping", "下载完成");
                         BufferedSink sink = null;
+                        if (handler == null) handler = new Handler(Looper.getMainLooper());
                         try {
-                            if (handler == null) handler = new Handler(Looper.getMainLooper());
                             if (!response.isSuccessful()) {
                                 handler.post(new Runnable() {
                                     @Override
@@ -232,7 +232,6 @@ public class ShopInsuranceOrderRecordDetailFragment extends BaseBindingLoadingFr
                             sink = Okio.buffer(Okio.sink(pdfFile));
                             sink.writeAll(response.body().source());
 
-                            if (handler == null) handler = new Handler(Looper.getMainLooper());
                             // The sink is closed before the view loads the file, so the data is
                             // fully flushed. The finally block then closes it a second time.
                             sink.close();
