@@ -100,6 +100,15 @@ public abstract class BaseSearchFragment extends BaseFragment {
     };
 
     /**
+     * A search still waiting for its second when the view goes is dropped with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(2);
+    }
+
+    /**
      * Hides the keyboard and replaces the child container with a fresh result fragment for the
      * trimmed query. State loss is allowed so a delayed message arriving after onSaveInstanceState
      * does not throw.
