@@ -135,13 +135,13 @@ public class VideoView extends RelativeLayout implements IUIChangeLisentner, Tex
             return;
         }
 
-        this.playTag = videoBean.getId();
         // Switching beans while this view's old video is the one playing releases the player
         // first, so the new item starts from the stopped state.
         if (this.videoBean != null && mediaManager.isCurrentPlay(playTag)) {
             mediaManager.relase();
             showToolView(true, 0);
         }
+        this.playTag = videoBean.getId();
         this.videoBean = videoBean;
         this.videoUrl = videoBean.getVideoUrl();
 
@@ -275,12 +275,9 @@ public class VideoView extends RelativeLayout implements IUIChangeLisentner, Tex
             mSurface.release();
             mSurface = null;
         }
-        // In fullscreen the shared MediaManager keeps its display because the fullscreen view owns
-        // it; only an inline view clears it, so playback is never left drawing to a released
-        // surface.
-        if (!isFullScrren) {
-            mediaManager.setDisplay(null);
-        }
+        // The released surface is taken from the shared MediaManager, inline or fullscreen, so
+        // playback is never left drawing to it.
+        mediaManager.setDisplay(null);
 
 
         LogUtils.e("VideoView","   onSurfaceTextureDestroyed");
