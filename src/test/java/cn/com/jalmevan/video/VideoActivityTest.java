@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -82,6 +88,31 @@ public class VideoActivityTest {
         assertFalse(activity.isFinishing());
         shadow.getOnCompletionListener().onCompletion(null);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, shadow.getCurrentVideoState());
+    }
+
+    /** wifi lost with mobile data on: the video pauses and the screen asks whether to go on watching */
+    @Test
+    public void mobileDataAsksBeforeWatchingOn() throws Exception {
+        File movie = new File(app.getFilesDir(), "shop.mp4");
+        try (FileOutputStream out = new FileOutputStream(movie)) {
+            out.write(new byte[64]);
+        }
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
+                new Intent(app, VideoActivity.class).putExtra("key-url", movie.getPath())).setup().get();
+        ShadowVideoView shadow = shadowOf(findVideo(activity.getWindow().getDecorView()));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
     }
 
     /** without key-url nothing plays and the screen closes two seconds later */

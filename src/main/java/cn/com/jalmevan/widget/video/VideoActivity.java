@@ -158,6 +158,10 @@ public class VideoActivity extends Activity {
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate; unregistering twice would throw.
         unregisterReceiver(networkReceiver);
+        // However the screen closes, its player stops with it.
+        if (mVideoView != null) {
+            mVideoView.onDestory();
+        }
     }
 
     @Override
@@ -276,12 +280,18 @@ public class VideoActivity extends Activity {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null)
                 return;
-            // Both states below are read from this wifi-type info.
             NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (info == null)
                 return;
             NetworkInfo.State wifi = info.getState();
-            NetworkInfo.State mobile = info.getState();
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+            // Coming onto mobile data without wifi pauses the video and asks whether to go on.
+            if (wifi != NetworkInfo.State.CONNECTED && mobile == NetworkInfo.State.CONNECTED
+                    && (wifi != wifiNetWork || mobile != mobileNetWork)) {
+                mVideoView.onPause();
+                dialog.show();
+            }
             // only the last seen states are remembered
             wifiNetWork = wifi;
             mobileNetWork = mobile;
