@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import cn.com.jalmevan.env.Constant;
 import cn.com.jalmevan.widget.loadview.AppProgressBar;
@@ -226,9 +225,9 @@ public class CstWebView extends FrameLayout {
         }
     }
 
-    public ProgressBar getProgressBar() {
+    public AppProgressBar getProgressBar() {
         if (mWebView != null) {
-            mWebView.getProgressBar();
+            return mWebView.getProgressBar();
         }
         return null;
     }
