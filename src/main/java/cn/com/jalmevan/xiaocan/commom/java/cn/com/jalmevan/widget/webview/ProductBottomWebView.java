@@ -95,10 +95,10 @@ public class ProductBottomWebView extends LinearLayout implements
 		mWebPicInfo.setFocusable(false);
 		switch (v.getId()) {
 			case R.id.layout_detaile_proinfo:
-				changeIndex(1);
+				changeIndex(2);
 				break;
 			case R.id.layout_detaile_picinfo:
-				changeIndex(2);
+				changeIndex(1);
 				break;
 			default:
 				break;
