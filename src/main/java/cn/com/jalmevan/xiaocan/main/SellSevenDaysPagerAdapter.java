@@ -40,14 +40,14 @@ public class SellSevenDaysPagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
-     * On a null list the data is cleared but notifyDataSetChanged is not called.
+     * On a null list the data is cleared; the pager is told of the change either way.
      */
     public void setDatas(List<SellStatisticsSevenBean> list) {
         mShopBeans.clear();
         if (null != list) {
             mShopBeans.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
