@@ -16,6 +16,8 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import cn.com.jalmevan.widget.toast.AlyToast;
 
 import java.io.File;
@@ -96,8 +98,12 @@ public class UpdateService extends Service {
         // Only installs a non-empty regular file whose package name and signatures match the
         // running app; returns false otherwise.
         if (file.length() > 0 && file.exists() && file.isFile() && hasSameSignature(context, file)) {
-            i.setDataAndType(Uri.parse("file://" + fileSaveName), "application/vnd.android.package-archive");
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // From Android 7 a file link may not leave the app: the installer reads the APK through
+            // the app's file provider instead.
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context,
+                    "cn.com.jalmevan.xiaocan.udeskfileprovider", file) : Uri.parse("file://" + fileSaveName);
+            i.setDataAndType(uri, "application/vnd.android.package-archive");
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(i);
             return true;
         }
