@@ -510,9 +510,9 @@ public class ShopAddressInfoManageFragment extends BaseBindingFragment implement
             public void onback(AddressBean addressBean) {
                 mAddressBean = addressBean;
                 mBinding.tvCity.setText(addressBean.getProvinceCityDistrict());
-                // With an empty address field the search runs on empty text; otherwise it searches
-                // by the chosen district name instead of the typed address.
-                if(NoNullUtils.isEmpty(mBinding.etShopAddress.getText().toString())) {
+                // A typed address is searched for; with an empty address field the search runs on
+                // the chosen district name.
+                if(!NoNullUtils.isEmpty(mBinding.etShopAddress.getText().toString())) {
                     poiSearch(mBinding.etShopAddress.getText().toString(), true);
                 } else {
                     poiSearch(addressBean.getArea(), true);

@@ -76,10 +76,12 @@ public class ShopAddressTest extends ServerTest {
 
         ShopScreens.click(screen, "下一步");
         assertEquals("请选择地区", ShopScreens.toast());
+        EditText address = screen.findViewById(R.id.et_shop_address);
+        address.setText("文三路11号"); // typed before the region: picking the region searches it
         ShopScreens.pickRegion(screen, "浙江省", "杭州市", "西湖区");
         assertEquals("浙江省杭州市西湖区", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
+        AppTestStart.waitFor(() -> "门店在\"浙江省杭州市西湖区文三路11号\"".contentEquals(pin.getText()));
 
-        EditText address = screen.findViewById(R.id.et_shop_address);
         address.setText("");
         ShopScreens.click(screen, "下一步");
         assertEquals("请输入门店地址", ShopScreens.toast());

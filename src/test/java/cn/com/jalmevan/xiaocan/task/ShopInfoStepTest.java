@@ -39,8 +39,9 @@ public class ShopInfoStepTest extends ServerTest {
 
     /**
      * The task-flow shop's step 店铺信息 (10005): the phone checked, the address picked on the map where
-     * the device is, the region from the tree, a square avatar from the album uploaded first; the shop
-     * keeps what was sent, and the shop fetched again has it.
+     * the device is, the region from the tree (which finds the address taken, and puts the pin on it), a
+     * square avatar from the album uploaded first; the shop keeps what was sent, and the shop fetched
+     * again has it.
      */
     @Test
     public void completeShopInfo() throws Exception {
@@ -88,7 +89,7 @@ public class ShopInfoStepTest extends ServerTest {
         assertEquals(server.table("uploads").get(0).getAsJsonObject().get("url").getAsString(), shop.get("pic").getAsString());
         assertEquals("文三路11号", shop.get("address").getAsString());
         assertEquals(330106, shop.get("district_id").getAsInt());
-        assertEquals(30.2765, shop.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(30.276, shop.get("latitude").getAsDouble(), 1e-9);
         assertEquals("小餐新开店", AppTestStart.login("13800000011").getShopName());
         assertEquals("浙江省杭州市西湖区文三路11号", UserInfoUtils.getShopBean().getProvinceCityAndDistrictAndDetail());
     }
