@@ -62,13 +62,19 @@ public class VideoActivityTest {
         return null;
     }
 
-    /** key-url names a local file: it plays at once, and with key-boolean the screen closes when it ends */
-    @Test
-    public void playsTheGivenLocalFileAndClosesWhenItEnds() throws Exception {
+    /** A local movie file for key-url. */
+    private File movie() throws Exception {
         File movie = new File(app.getFilesDir(), "shop.mp4");
         try (FileOutputStream out = new FileOutputStream(movie)) {
             out.write(new byte[64]);
         }
+        return movie;
+    }
+
+    /** key-url names a local file: it plays at once, and with key-boolean the screen closes when it ends */
+    @Test
+    public void playsTheGivenLocalFileAndClosesWhenItEnds() throws Exception {
+        File movie = movie();
         Intent intent = new Intent(app, VideoActivity.class)
                 .putExtra("key-url", movie.getPath())
                 .putExtra("key-boolean", true);
@@ -95,12 +101,8 @@ public class VideoActivityTest {
     /** wifi lost with mobile data on: the video pauses and the screen asks whether to go on watching */
     @Test
     public void mobileDataAsksBeforeWatchingOn() throws Exception {
-        File movie = new File(app.getFilesDir(), "shop.mp4");
-        try (FileOutputStream out = new FileOutputStream(movie)) {
-            out.write(new byte[64]);
-        }
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
-                new Intent(app, VideoActivity.class).putExtra("key-url", movie.getPath())).setup().get();
+                new Intent(app, VideoActivity.class).putExtra("key-url", movie().getPath())).setup().get();
         ShadowVideoView shadow = shadowOf(findVideo(activity.getWindow().getDecorView()));
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
